@@ -1,0 +1,9 @@
+package com.fenmetor.Vistapaysmart.Enums;
+
+/**
+ * Declares no constants, so this enum has no values.
+ */
+public enum ProductCategoryEnum {
+
+   ;
+}
