@@ -1,0 +1,4 @@
+package com.fenmetor.Vistapaysmart.Models.Sales;
+
+public class TransactionDetailModel {
+}

@@ -1,0 +1,4 @@
+package com.fenmetor.Vistapaysmart.Models.Users;
+
+public class UserItem {
+}
