@@ -120,6 +120,7 @@ public class SalesServer {
 
     public SalesServer() {
         AccountRoutes.register(this);
+        CatalogueRoutes.register(this);
     }
 
     /** Adds a route for "METHOD path" (the path as ApiInterface writes it, compared ignoring case). */

@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,7 +23,34 @@ public class State {
         public JsonObject customer;
     }
 
+    /** A node of the product catalogue (the app's ProductModel shape); a leaf has a price and a stock. */
+    public static class Product {
+        public int id, supplierId, value, stock;
+        public Integer parentId;
+        public String name, supplierName, mainDescription, miniDescription, filePath;
+        public List<Product> subProducts = new ArrayList<>();
+    }
+
+    /** A recorded sale (sales order) of an agent. */
+    public static class Sale {
+        public int id, agentId, productId, supplierId, quantity, viewCount, printCount;
+        public String productName, supplierName, reference, pinCode, serialNumber, mobileNumber;
+        public BigDecimal value = BigDecimal.ZERO, fee = BigDecimal.ZERO, commission = BigDecimal.ZERO;
+        public LocalDateTime date = LocalDateTime.now();
+    }
+
+    /** One ledger line of an agent's wallet. */
+    public static class Entry {
+        public int agentId;
+        public LocalDateTime date = LocalDateTime.now();
+        public BigDecimal credit = BigDecimal.ZERO, debit = BigDecimal.ZERO, balance;
+        public String reference, description, status = "Success";
+    }
+
     public final List<Agent> agents = new ArrayList<>();
+    public final List<Product> catalogue = new ArrayList<>();
+    public final List<Sale> sales = new ArrayList<>();
+    public final List<Entry> ledger = new ArrayList<>();
     public final Map<String, Agent> tokens = new LinkedHashMap<>();
     public final Map<String, JsonArray> lookups = new LinkedHashMap<>();
     /** Push tokens registered per agent id. */
@@ -33,6 +61,7 @@ public class State {
 
     public State() {
         seedLookups();
+        seedCatalogue();
         addAgent("9876543210", "agent.one@vista.test", "secret1", "1234", 4, "Asha", "Rao", new BigDecimal("5000.00"), new BigDecimal("500.00"));
         addAgent("9123456780", "agent.two@vista.test", "secret2", "2222", 1, "Ravi", "Kumar", BigDecimal.ZERO, BigDecimal.ZERO);
         addAgent("9000000003", "agent.three@vista.test", "secret3", "3333", 5, "Meena", "Iyer", BigDecimal.ZERO, BigDecimal.ZERO);
@@ -79,6 +108,104 @@ public class State {
         a.customer = c;
         agents.add(a);
         return a;
+    }
+
+    /** Takes money from the agent's wallet and writes the ledger line; the caller checks the balance. */
+    public Entry debit(Agent agent, BigDecimal amount, String reference, String description) {
+        agent.wallet = agent.wallet.subtract(amount);
+        Entry e = new Entry();
+        e.agentId = agent.id;
+        e.debit = amount;
+        e.balance = agent.wallet;
+        e.reference = reference;
+        e.description = description;
+        ledger.add(e);
+        return e;
+    }
+
+    /** Puts money into the agent's wallet and writes the ledger line. */
+    public Entry credit(Agent agent, BigDecimal amount, String reference, String description) {
+        agent.wallet = agent.wallet.add(amount);
+        Entry e = new Entry();
+        e.agentId = agent.id;
+        e.credit = amount;
+        e.balance = agent.wallet;
+        e.reference = reference;
+        e.description = description;
+        ledger.add(e);
+        return e;
+    }
+
+    /** Records a sale of the agent and returns it with its id and reference. */
+    public Sale recordSale(Agent agent, Product product, int quantity, BigDecimal value) {
+        Sale sale = new Sale();
+        sale.id = newId();
+        sale.agentId = agent.id;
+        sale.productId = product.id;
+        sale.productName = product.name;
+        sale.supplierId = product.supplierId;
+        sale.supplierName = product.supplierName;
+        sale.quantity = quantity;
+        sale.value = value;
+        sale.commission = value.multiply(new BigDecimal("0.02")).setScale(2, java.math.RoundingMode.HALF_EVEN);
+        sale.reference = String.format("SD%06d", sale.id);
+        sales.add(sale);
+        return sale;
+    }
+
+    public Product product(int id) {
+        return find(catalogue, id);
+    }
+
+    private static Product find(List<Product> nodes, int id) {
+        for (Product p : nodes) {
+            if (p.id == id) return p;
+            Product inner = find(p.subProducts, id);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private Product node(Product parent, int id, String name, int supplierId, String supplier, int value, int stock) {
+        Product p = new Product();
+        p.id = id;
+        p.name = name;
+        p.supplierId = supplierId;
+        p.supplierName = supplier;
+        p.value = value;
+        p.stock = stock;
+        p.mainDescription = name;
+        p.miniDescription = supplier == null ? name : name + " by " + supplier;
+        if (parent == null) {
+            catalogue.add(p);
+        } else {
+            p.parentId = parent.id;
+            parent.subProducts.add(p);
+        }
+        return p;
+    }
+
+    private void seedCatalogue() {
+        Product air = node(null, 1, "Air Time", 0, null, 0, 0);
+        node(air, 11, "Prepaid", 1, "Telco", 0, 1000);
+        node(air, 12, "Postpaid", 1, "Telco", 0, 1000);
+        Product stationery = node(null, 2, "Stationery", 0, null, 0, 0);
+        Product pens = node(stationery, 21, "Pens", 0, null, 0, 0);
+        node(pens, 211, "Blue ball pen (10)", 2, "Writewell", 50, 40);
+        node(pens, 212, "Gel pen (5)", 2, "Writewell", 75, 3);
+        node(stationery, 22, "A4 notebook", 3, "PaperCo", 120, 25);
+        Product pack = node(null, 3, "VistaPackage", 0, null, 0, 0);
+        node(pack, 31, "Starter package", 4, "Vista", 499, 100);
+        node(pack, 32, "Business package", 4, "Vista", 999, 100);
+        Product groceries = node(null, 4, "Groceries", 0, null, 0, 0);
+        node(groceries, 41, "Rice 5 kg", 5, "FarmFresh", 350, 30);
+        node(groceries, 42, "Sugar 1 kg", 5, "FarmFresh", 45, 60);
+        node(null, 5, "Insurance", 0, null, 0, 0);
+        node(null, 6, "Municipal", 0, null, 0, 0);
+        node(null, 7, "Electricity", 0, null, 0, 0);
+        node(null, 8, "Parking", 0, null, 0, 0);
+        node(null, 9, "Transfer", 0, null, 0, 0);
+        node(null, 10, "Dishtv", 0, null, 0, 0);
     }
 
     public Agent agentByUserName(String userName) {
