@@ -48,6 +48,8 @@ public class State {
     }
 
     public final List<Agent> agents = new ArrayList<>();
+    /** Customers that agents added (not agents), in the app's CustomerModel shape. */
+    public final List<JsonObject> customers = new ArrayList<>();
     public final List<Product> catalogue = new ArrayList<>();
     public final List<Sale> sales = new ArrayList<>();
     public final List<Entry> ledger = new ArrayList<>();
