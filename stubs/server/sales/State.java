@@ -67,6 +67,10 @@ public class State {
         addAgent("9876543210", "agent.one@vista.test", "secret1", "1234", 4, "Asha", "Rao", new BigDecimal("5000.00"), new BigDecimal("500.00"));
         addAgent("9123456780", "agent.two@vista.test", "secret2", "2222", 1, "Ravi", "Kumar", BigDecimal.ZERO, BigDecimal.ZERO);
         addAgent("9000000003", "agent.three@vista.test", "secret3", "3333", 5, "Meena", "Iyer", BigDecimal.ZERO, BigDecimal.ZERO);
+        // agent 1's downline: 4 and 6 joined with agent 1's code, 5 with agent 4's
+        addAgent("9000000004", "agent.four@vista.test", "secret4", "4444", 4, "Kiran", "Das", BigDecimal.ZERO, BigDecimal.ZERO).referrerId = 1;
+        addAgent("9000000005", "agent.five@vista.test", "secret5", "5555", 4, "Latha", "Nair", BigDecimal.ZERO, BigDecimal.ZERO).referrerId = 4;
+        addAgent("9000000006", "agent.six@vista.test", "secret6", "6666", 1, "Vijay", "Sen", BigDecimal.ZERO, BigDecimal.ZERO).referrerId = 1;
     }
 
     public <T> T area(Class<T> type) {

@@ -17,6 +17,7 @@ import com.fenmetor.Vistapaysmart.Models.Referral.NonWorkingReferrerModel;
 import com.fenmetor.Vistapaysmart.Models.Referral.WorkingReferrerModel;
 import com.fenmetor.Vistapaysmart.Models.Setup.Authentication;
 import com.fenmetor.Vistapaysmart.Models.Setup.BaseInterface;
+import com.fenmetor.Vistapaysmart.Models.Setup.Container;
 import com.fenmetor.Vistapaysmart.Models.Setup.HttpResponseMessage;
 import com.fenmetor.Vistapaysmart.R;
 
@@ -59,8 +60,8 @@ public class ReferralActivity extends BaseActivity implements BaseInterface {
 
     /**
      * Builds a dialog with a TreeView from the list last loaded for the given type. The type is
-     * compared ignoring case and must be "working" or "non_working". Any other value, or an empty
-     * list, sets no root node.
+     * compared ignoring case and must be "working" or "non_working"; the signed-in agent is the root
+     * and every top-level referrer of the list hangs under it. Any other value sets no root node.
      */
     private void showTree(View v, String type) {
         try {
@@ -93,18 +94,21 @@ public class ReferralActivity extends BaseActivity implements BaseInterface {
             treeView.setLineColor(getResources().getColor(R.color.hintColor));
             treeView.setAdapter(adapter);
 
+            TreeNode agentNode = new TreeNode(Container.loginResponse.getUser().getUserName());
             if (type.equalsIgnoreCase("working")) {
                 for (int i = 0; i < workingReferrerModels.size(); i++) {
                     TreeNode rootNode = new TreeNode(workingReferrerModels.get(i).getUserName());
                     AddChildNodes(workingReferrerModels.get(i), rootNode);
-                    adapter.setRootNode(rootNode);
+                    agentNode.addChild(rootNode);
                 }
+                adapter.setRootNode(agentNode);
             } else if (type.equalsIgnoreCase("non_working")) {
                 for (int i = 0; i < nonWorkingReferrerModels.size(); i++) {
                     TreeNode rootNode = new TreeNode(nonWorkingReferrerModels.get(i).getName());
                     AddChildNodes_NonWorkingModel(nonWorkingReferrerModels.get(i), rootNode);
-                    adapter.setRootNode(rootNode);
+                    agentNode.addChild(rootNode);
                 }
+                adapter.setRootNode(agentNode);
             }
 
             AlertDialog alertDialog = alertDialogBuilder.create();
@@ -199,6 +203,7 @@ public class ReferralActivity extends BaseActivity implements BaseInterface {
                                     response.body().getResult().size() > 0) {
                                 workingReferrerModels = response.body().getResult();
                             }
+                            showTree(cv_working, "working");
                         } else {
                             handleResultCode(getApplicationContext(), "GetWorkingUsersTreeStructure",
                                     response);
@@ -245,6 +250,7 @@ public class ReferralActivity extends BaseActivity implements BaseInterface {
                                     response.body().getResult().size() > 0) {
                                 nonWorkingReferrerModels = response.body().getResult();
                             }
+                            showTree(cv_non_working, "non_working");
                         } else {
                             handleResultCode(getApplicationContext(), "GenerateNonWorkingPlanUsers",
                                     response);
@@ -273,6 +279,12 @@ public class ReferralActivity extends BaseActivity implements BaseInterface {
         switch (v.getId()) {
             case R.id.tv_leftIcon:
                 onBackPressed();
+                break;
+            case R.id.cv_working:
+                GetWorkingUsersTreeStructure();
+                break;
+            case R.id.cv_non_working:
+                GenerateNonWorkingPlanUsers();
                 break;
         }
     }

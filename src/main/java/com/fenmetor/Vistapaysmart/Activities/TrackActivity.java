@@ -58,10 +58,10 @@ public class TrackActivity extends FragmentActivity implements OnMapReadyCallbac
                                         double locationLat=0, locationLng=0;
                                         Map<String,Object> device = (Map<String,Object>) devicesById.get(key);
                                         if (device.get("lat")!=null){
-                                            locationLat = (double) device.get("lat");
+                                            locationLat = ((Number) device.get("lat")).doubleValue();
                                         }
                                         if (device.get("lon")!=null){
-                                            locationLng = (double) device.get("lon");
+                                            locationLng = ((Number) device.get("lon")).doubleValue();
                                         }
                                         LatLng pointer = new LatLng(locationLat, locationLng);
                                         Marker marker = mMap.addMarker(new MarkerOptions()

@@ -36,7 +36,7 @@ public class LoginActivityTest {
     }
 
     /** Types the credentials, taps Login and waits for the next screen or a toast. */
-    static LoginActivity signIn(String userName, String password) {
+    public static LoginActivity signIn(String userName, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_userName)).setText(userName);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);

@@ -1,0 +1,8 @@
+// Stand-in for Google Maps (a map renderer, not served as a package here): only what the app calls.
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptorFactory {
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}
