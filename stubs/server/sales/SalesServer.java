@@ -122,6 +122,7 @@ public class SalesServer {
         AccountRoutes.register(this);
         CatalogueRoutes.register(this);
         ReferralRoutes.register(this);
+        ReportRoutes.register(this);
     }
 
     /** Adds a route for "METHOD path" (the path as ApiInterface writes it, compared ignoring case). */

@@ -7,11 +7,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenmetor.Vistapaysmart.Activities.LoginActivity;
+import com.fenmetor.Vistapaysmart.Models.Setup.Constants;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The start command (./start): starts the stub servers, launches the app's launcher screen under
@@ -24,6 +29,13 @@ public class AppStart {
     @Test
     public void start() {
         System.out.println("sales server: " + Servers.sales().url());
+        Map<String, Object> device = new HashMap<>();
+        device.put("name", "Counter device 1");
+        device.put("lat", 12.9716);
+        device.put("lon", 77.5946);
+        device.put("location", "MG Road, Bengaluru");
+        device.put("time", "09:30");
+        FirebaseDatabase.getInstance().getReference(Constants.DEVICES).child("1").push().setValue(device);
         Activity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
         System.out.println("== " + screen.getClass().getSimpleName() + " ==");
         print(screen.getWindow().getDecorView());
