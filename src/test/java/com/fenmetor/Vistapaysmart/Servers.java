@@ -1,11 +1,20 @@
 package com.fenmetor.Vistapaysmart;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.fenmetor.Vistapaysmart.Models.Setup.Client;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+
+import java.io.IOException;
+import java.io.PipedInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.UUID;
 
 import java.util.function.BooleanSupplier;
 
@@ -46,6 +55,29 @@ public class Servers {
             return false;
         });
         return found[0];
+    }
+
+    /** Pairs a Bluetooth printer with the device and returns what will be printed on it. */
+    public static PipedInputStream printer() {
+        try {
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            shadowOf(adapter).setEnabled(true);
+            BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+            shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+            return shadowOf(device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))).getOutputStreamSink();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static String printed(PipedInputStream printer) {
+        try {
+            byte[] bytes = new byte[printer.available()];
+            printer.read(bytes);
+            return new String(bytes, StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (replies arrive on the main thread). */

@@ -1,0 +1,63 @@
+package com.fenmetor.Vistapaysmart.reports;
+
+import android.os.Environment;
+import android.widget.ListView;
+
+import com.fenmetor.Vistapaysmart.Activities.EndOfDayActivity;
+import com.fenmetor.Vistapaysmart.Activities.ValidationActivity;
+import com.fenmetor.Vistapaysmart.Models.EOD.SoldItem;
+import com.fenmetor.Vistapaysmart.R;
+import com.fenmetor.Vistapaysmart.Servers;
+import com.fenmetor.Vistapaysmart.signin.LoginActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.PipedInputStream;
+import java.math.BigDecimal;
+import java.nio.file.Files;
+
+import server.sales.SalesServer;
+import server.sales.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class EndOfDayActivityTest {
+
+    @Test
+    public void todaysSalesArePrintedAndDownloaded() throws Exception {
+        SalesServer server = Servers.sales();
+        server.reset();
+        State.Agent agent = server.state.agentById(1);
+        server.state.recordSale(agent, server.state.product(211), 2, new BigDecimal("100"));
+        server.state.recordSale(agent, server.state.product(41), 1, new BigDecimal("350"));
+        server.state.recordSale(server.state.agentById(4), server.state.product(41), 1, new BigDecimal("350"));
+        LoginActivityTest.signIn("9876543210", "secret1");
+        Servers.started(ValidationActivity.class);
+        PipedInputStream printer = Servers.printer();
+
+        EndOfDayActivity eod = Robolectric.buildActivity(EndOfDayActivity.class).setup().get();
+        ListView rows = eod.findViewById(R.id.lv_endOfDay);
+        Servers.waitFor(() -> rows.getAdapter() != null);
+        assertEquals(3, EndOfDayActivity.EODItems.size());
+        SoldItem total = EndOfDayActivity.EODItems.get(2);
+        assertEquals("Total", total.getProduct());
+        assertEquals(3, total.getQuantity());
+        assertEquals(0, new BigDecimal("450").compareTo(total.getAmount()));
+
+        eod.findViewById(R.id.tv_printIcon).performClick();
+        String slip = Servers.printed(printer);
+        assertTrue(slip, slip.contains("Blue ball pen (10) x2"));
+
+        eod.findViewById(R.id.tv_downloadIcon).performClick();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_pdf).performClick();
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        Servers.waitFor(() -> downloads.list() != null && downloads.list().length > 0);
+        assertTrue(new String(Files.readAllBytes(downloads.listFiles()[0].toPath())).startsWith("%PDF"));
+    }
+}
