@@ -196,7 +196,7 @@ public class State {
         node(air, 11, "Prepaid", 1, "Telco", 0, 1000);
         node(air, 12, "Postpaid", 1, "Telco", 0, 1000);
         Product stationery = node(null, 2, "Stationery", 0, null, 0, 0);
-        Product pens = node(stationery, 21, "Pens", 0, null, 0, 0);
+        Product pens = node(stationery, 21, "Pens", 2, "Writewell", 0, 0);
         node(pens, 211, "Blue ball pen (10)", 2, "Writewell", 50, 40);
         node(pens, 212, "Gel pen (5)", 2, "Writewell", 75, 3);
         node(stationery, 22, "A4 notebook", 3, "PaperCo", 120, 25);
