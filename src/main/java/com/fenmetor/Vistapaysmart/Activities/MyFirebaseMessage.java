@@ -34,10 +34,10 @@ public class MyFirebaseMessage extends FirebaseMessagingService {
         Notification notification;
         Intent intent = new Intent(this, NotificationsActivity.class);
         intent.putExtra("Body",Body);
-        // Request code 0 is the same for every message. FLAG_ONE_SHOT allows the PendingIntent to
-        // fire only once.
-        PendingIntent pi = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+        // A request code of its own per message keeps each notification's Body. FLAG_ONE_SHOT
+        // allows the PendingIntent to fire only once.
+        PendingIntent pi = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         // From Android O on, a notification must name a channel that exists before notify is
         // called.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
