@@ -123,6 +123,7 @@ public class SalesServer {
         CatalogueRoutes.register(this);
         ReferralRoutes.register(this);
         ReportRoutes.register(this);
+        DashboardRoutes.register(this);
     }
 
     /** Adds a route for "METHOD path" (the path as ApiInterface writes it, compared ignoring case). */
