@@ -24,7 +24,6 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity implements BaseInterface, AdapterView.OnItemClickListener {
     ListView lv_main;
-    public static Typeface mdFont, faFont;
     TextView tv_title, tv_menuicon;
     DrawerLayout drawerLayout;
     RelativeLayout ll_menu;

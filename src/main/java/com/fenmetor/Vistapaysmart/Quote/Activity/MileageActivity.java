@@ -166,6 +166,7 @@ public class MileageActivity extends BaseActivity implements View.OnClickListene
                         Log.i("year" + i, mileageList.get(i).getDescription());
                         list_mileage.add(mileageList.get(i).getDescription());
                     }
+                    mileageTextviewAdapter.notifyDataSetChanged();
                     horizontalScrollView.setVisibility(View.VISIBLE);
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();

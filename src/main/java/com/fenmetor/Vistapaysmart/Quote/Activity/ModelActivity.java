@@ -214,6 +214,7 @@ public class ModelActivity extends BaseActivity implements View.OnClickListener{
                         if (!list_model.contains(response.body().get(i).getModel())) {
                             list_model.add(response.body().get(i).getModel());
                         }}
+                    modelTextviewAdapter.notifyDataSetChanged();
                     String vehicle = "Select Model (" + ModelCount + ")";
                     tv_model_header_modelcount.setText(vehicle);
                     horizontalScrollView.setVisibility(View.VISIBLE);

@@ -215,7 +215,7 @@ public class RegistrionActivity extends BaseActivity {
                 editText_identity.setError(null);
                 if (editText_identity.getText().toString().length() == 13) {
                     if (isValidId(editText_identity.getText().toString())) {
-                        customView(editText_identity, Color.WHITE, R.color.LightGreen);
+                        customView(editText_identity, Color.WHITE, getResources().getColor(R.color.LightGreen));
                         editText_identity.setError(null);
                         // The date of birth is written first because ageAt reads it back from
                         // editText_dateofbirth on the next line.
@@ -334,7 +334,7 @@ public class RegistrionActivity extends BaseActivity {
                     qqVehicle.setMake(selectedMake);
                     qqVehicle.setModel(selectedModel);
                     qqVehicle.setVariant(selectedVariant);
-                    qqVehicle.setMileageId(selectpostion);
+                    qqVehicle.setMileageId(Container.malige.getResult().get(selectpostion).getId());
                     qqClient.setDateOfBirth(editText_dateofbirth.getText().toString());
                     // selectedProvinceId and selectedSuburb are used as positions in the Container
                     // result lists, not as ids. The id and postcode are read from the element at
@@ -359,7 +359,7 @@ public class RegistrionActivity extends BaseActivity {
                     qqClient.setMailingPostalCode(((Container.suburb.getResult().get(selectedSuburb)).getPostCode()));
                     qqClient.setMailingSuburbId((Container.suburb.getResult().get(selectedSuburb)).getId());
                     qqClient.setSuburbSearch((Container.suburb.getResult().get(selectedSuburb)).getPostCode());
-                    qqVehicle.setMonthlyMileageId(selectpostion);
+                    qqVehicle.setMonthlyMileageId(Container.malige.getResult().get(selectpostion).getId());
                     qqClient.setMailingProvinceId(Container.provinces.getResult().get(selectedProvinceId).getId());
                     qqVehicleDriver.setIdentityNo(editText_identity.getText().toString());
                     qqVehicleDriver.setDateOfLicenseFirstIssued(editTextdata_issued.getText().toString());
@@ -376,11 +376,11 @@ public class RegistrionActivity extends BaseActivity {
                     // first entry is used, matching what the callback already stored on qqVehicle.
                     qqVehicle.setMMCode((MMcode.get(0).getMMCode()));
                     qqClient.setReferenceNumber(String.valueOf(new Random().nextInt()));
-                    qqVehicle.setMileageId(selectpostion);
+                    qqVehicle.setMileageId(Container.malige.getResult().get(selectpostion).getId());
                     qqClient.setSuburbSearch((Container.suburb.getResult().get(selectedSuburb)).getName() + " - " + ((Container.suburb.getResult()).get(selectedSuburb).getPostCode()));
-                    // Takes the first character of the last name. It is never empty here because
-                    // the trimmed last name passed the required check above.
-                    String lastChar = lastname.substring(0, 1);
+                    // Takes the first character of the first name. It is never empty here because
+                    // the trimmed first name passed the required check above.
+                    String lastChar = firstname.substring(0, 1);
                     qqVehicleDriver.setInitials(lastChar);
                     qqClient.setMailingSuburbSearch((((Container.suburb.getResult()).get(selectedSuburb).getName()) + " - " + ((Container.suburb.getResult()).get(selectedSuburb)).getPostCode()));
                     qqClient.setInitials(lastChar);
@@ -388,8 +388,8 @@ public class RegistrionActivity extends BaseActivity {
                     qqVehicleDriver.setTitleId(Tittle.get(spinner_Tittle.getSelectedItemPosition() - 1).getId());
                     qqClient.setMailingPostalCode(((Container.suburb.getResult().get(selectedSuburb)).getPostCode()));
                     qqClient.setDateOfLicenseFirstIssued(editTextdata_issued.getText().toString());
-                    qqVehicleDriver.setLicenseCardValidFrom(String.valueOf(c1));
-                    qqVehicleDriver.setLicenseCardValidUntil(String.valueOf(c));
+                    qqVehicleDriver.setLicenseCardValidFrom(sdf.format(c1.getTime()));
+                    qqVehicleDriver.setLicenseCardValidUntil(sdf.format(c.getTime()));
                     qqVehicleDriver.setSurburbId(((Container.suburb.getResult().get(selectedSuburb)).getId()));
 
                     Intent intent = new Intent(RegistrionActivity.this,Premiums.class);
@@ -614,8 +614,9 @@ public class RegistrionActivity extends BaseActivity {
             month = DOB.substring(2, 4);
             date = DOB.substring(4, 6);
         }
-        // For example, an ID starting "880412" yields "1988/04/12".
-        return (Integer.parseInt(year) > 21) && (Integer.parseInt(year) <= 16) ? "20" : "19" + year + "/" + month + "/" + date;
+        // For example, an ID starting "880412" yields "1988/04/12"; a two-digit year not after
+        // this year's is read as 20YY, so "100412" yields "2010/04/12".
+        return (Integer.parseInt(year) <= Calendar.getInstance().get(Calendar.YEAR) % 100 ? "20" : "19") + year + "/" + month + "/" + date;
     }
 
     // Returns the given date with its year moved forward by 19

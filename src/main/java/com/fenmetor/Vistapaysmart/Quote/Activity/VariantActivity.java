@@ -228,6 +228,7 @@ public class VariantActivity extends BaseActivity implements View.OnClickListene
                                 list_variant.add(mMcodeResponce.get(i).getVariant());
                             }
                     }
+                    variantTextviewAdapter.notifyDataSetChanged();
                     String vehicle = "Select Variant" + " " + "(" + VarientCount + ")";
                     tv_variant_header_selectevariaent_count.setText(vehicle);
                     horizontalScrollView.setVisibility(View.VISIBLE);

@@ -84,11 +84,11 @@ public class VechicleDetails extends BaseActivity implements View.OnClickListene
         boolean isConnected1 = activeNetwork1 != null;
         NetworkInfo activeNetwork2 = cm1.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         boolean isConnected2 = activeNetwork2 != null;
-        boolean isConnected3 = isConnected1 & isConnected2;
-        // The dialog appears unless both the Wi-Fi and mobile NetworkInfo are non-null and at
-        // least one is connected. Because || short-circuits, isConnected() is only reached when
-        // both are non-null. onCreate still runs on, and only the OK button finishes the activity.
-        if (isConnected3 == false || (!(activeNetwork1.isConnected() | activeNetwork2.isConnected()))) {
+        boolean isConnected3 = isConnected1 | isConnected2;
+        // The dialog appears unless the Wi-Fi or the mobile network is present and connected; a
+        // device without one of them has null NetworkInfo for it. onCreate still runs on, and only
+        // the OK button finishes the activity.
+        if (isConnected3 == false || (!((isConnected1 && activeNetwork1.isConnected()) | (isConnected2 && activeNetwork2.isConnected())))) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder.setTitle("ERROR");
             alertDialogBuilder.setMessage("SORRY! " +
@@ -138,12 +138,12 @@ public class VechicleDetails extends BaseActivity implements View.OnClickListene
         }
 
         // selectedSuburb is a position into Container.suburb's result list, and null means no
-        // suburb is chosen. The label joins province id, suburb name and postcode, e.g. "3 - Name
-        // - 1234".
+        // suburb is chosen. The label joins province name, suburb name and postcode, e.g.
+        // "Gauteng - Name - 1234".
         if (selectedSuburb == null) {
             textViewProvince.setText("");
         } else {
-            textViewProvince.setText(selectedProvinceId + " - " + Container.suburb.getResult().get(selectedSuburb).getName() + " - " + Container.suburb.getResult().get(selectedSuburb).getPostCode());
+            textViewProvince.setText(Container.provinces.getResult().get(selectedProvinceId).getName() + " - " + Container.suburb.getResult().get(selectedSuburb).getName() + " - " + Container.suburb.getResult().get(selectedSuburb).getPostCode());
         }
     }
 
@@ -437,11 +437,11 @@ public class VechicleDetails extends BaseActivity implements View.OnClickListene
                 boolean isConnected1 = activeNetwork1 != null;
                 NetworkInfo activeNetwork2 = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 boolean isConnected2 = activeNetwork2 != null;
-                boolean isConnected3 = isConnected1 & isConnected2;
+                boolean isConnected3 = isConnected1 | isConnected2;
                 // The year picker opens only under the same network rule as onCreate. The break
                 // inside skips the error dialog below, whose OK finishes the activity.
                 if (isConnected3 == true) {
-                    if (activeNetwork1.isConnected() | activeNetwork2.isConnected()) {
+                    if ((isConnected1 && activeNetwork1.isConnected()) | (isConnected2 && activeNetwork2.isConnected())) {
 
                         year = Container.year.getResult();
 
@@ -570,9 +570,9 @@ public class VechicleDetails extends BaseActivity implements View.OnClickListene
                 boolean isConnected1 = activeNetwork1 != null;
                 NetworkInfo activeNetwork2 = cm2.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 boolean isConnected2 = activeNetwork2 != null;
-                boolean isConnected3 = isConnected1 & isConnected2;
+                boolean isConnected3 = isConnected1 | isConnected2;
                 if (isConnected3 == true) {
-                    if (activeNetwork1.isConnected() | activeNetwork2.isConnected()) {
+                    if ((isConnected1 && activeNetwork1.isConnected()) | (isConnected2 && activeNetwork2.isConnected())) {
 
                         // This compares two booleans for equality. With a non-empty selectedYear
                         // it is true only at the last index, e.g. size 5 and index 4 gives false
@@ -604,9 +604,8 @@ public class VechicleDetails extends BaseActivity implements View.OnClickListene
                 break;
 
             }
-            // Only an empty make label or an empty province label blocks navigation. Empty model,
-            // variant or mileage rows only shake. These checks read the label text, not the
-            // selected fields.
+            // An empty make, model, variant, mileage or province label shakes its row and blocks
+            // navigation. These checks read the label text, not the selected fields.
             case R.id.btn__next: {
                 if (textViewbuttonMakeSelect.getText().toString().isEmpty()) {
                     relativeLayoutMakeModel.startAnimation(shakeError());
@@ -614,12 +613,12 @@ public class VechicleDetails extends BaseActivity implements View.OnClickListene
                 } else {
                     if (textViewbuttonModelSelect.getText().toString().isEmpty()) {
                         relativeLayoutmodel.startAnimation(shakeError());
-
+                        break;
                     }
                 }
                 if (textViewbuttonVaraientSelect.getText().toString().isEmpty()) {
                     relativeLayoutvariant.startAnimation(shakeError());
-
+                    break;
                 }
 
                 if (textViewProvince.getText().toString().isEmpty()) {
@@ -630,6 +629,8 @@ public class VechicleDetails extends BaseActivity implements View.OnClickListene
                     }
 
 
+                } else if (textViewmaliage.getText().toString().isEmpty()) {
+                    relativemileage.startAnimation(shakeError());
                 } else {
                     intentTo(RegistrionActivity.class);
                 }

@@ -55,9 +55,15 @@ public class ProvinceTextviewAdapter extends ArrayAdapter<String>
                 @Override
                 public void onClick(View v)
                 {
-                    // Stores the row index, not a province code, in selectedProvinceId.
-                    BaseActivity.selectedProvinceId= position;
                     String chosen= textview.getText().toString();
+                    // Stores the index of the tapped name in the full province list, which the
+                    // suburb search and the quote read, not the row of this filtered list.
+                    for (int i = 0; i < ProvinceActivity.Province.size(); i++) {
+                        if (ProvinceActivity.Province.get(i).getName().equals(chosen)) {
+                            BaseActivity.selectedProvinceId= i;
+                            break;
+                        }
+                    }
                     System.out.println("Choosen Country = : "+chosen);
                     // The activity is started from the clicked view's context, while the intent is
                     // built with the adapter's context.
