@@ -129,6 +129,7 @@ public class QuoteServer {
         v("Kia", "Picanto", "1.0 Start", "42018100", 2012, 2024, 189000);
         v("Hyundai", "i20", "1.2 Motion", "35020120", 2012, 2024, 249000);
         v("Nissan", "NP200", "1.6", "54012160", 2012, 2021, 199000);
+        v("Haval", "Jolion", "1.5T Premium", "31011150", 2021, 2024, 399000);
 
         mileages.add(new Item(1, "0 - 500 km per month", 0.90));
         mileages.add(new Item(2, "501 - 1 000 km per month", 1.00));
