@@ -219,7 +219,7 @@ public class QuoteServer {
         JsonObject body;
         try (InputStream in = exchange.getRequestBody()) {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
-            JsonElement parsed = text.isEmpty() ? null : JsonParser.parseString(text);
+            JsonElement parsed = text.isEmpty() ? null : new JsonParser().parse(text);
             body = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
         }
         JsonElement reply = answer(path, body);
