@@ -63,15 +63,6 @@ public class MainActivity extends BaseActivity implements BaseInterface, Adapter
             public void onClick(View v) {
             }
         });
-
-
-
-        tv_menuicon.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                drawerLayout.openDrawer(Gravity.START);
-            }
-        });
     }
 
     private void init_list() {

@@ -308,6 +308,8 @@ public class VechicleDetails extends BaseActivity implements View.OnClickListene
                         textViewYear.setText(selectedYear);
                         qqVehicle.setYear(selectedYear);
                     }
+                    // The arrows step from the shown year, whatever index another screen left.
+                    selectedPosition = list_year.indexOf(selectedYear);
 
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
