@@ -195,10 +195,7 @@ public class MainActivity extends BaseActivity implements BaseInterface {
                 || name.equalsIgnoreCase(Constants.GROCERIES)) {
             intentWithExtra(SalesActivity.class, name);
         } else if (name.equalsIgnoreCase(Constants.INSURANCE)) {
-            // FOR THE LEAD: the Quote module is still excluded from the build; once
-            // Quote.Activity.MainActivity compiles, replace this toast with:
-            // intentTo(com.fenmetor.Vistapaysmart.Quote.Activity.MainActivity.class);
-            alertToast(getString(R.string.dash_coming_soon));
+            intentTo(com.fenmetor.Vistapaysmart.Quote.Activity.MainActivity.class);
         } else if (name.equalsIgnoreCase(Constants.MUNICIPAL)) {
             SalesActivity.selectedType = Constants.MUNICIPAL;
             intentTo(SearchCustomerActivity.class);
