@@ -119,6 +119,9 @@ import retrofit2.Response;
          tv_deduct_amount_from_wallet = (TextView) findViewById(R.id.tv_deduct_amount_from_wallet);
          tv_deduct_amount_from_reward = (TextView) findViewById(R.id.tv_deduct_amount_from_reward);
          tv_balanceHint = (TextView) findViewById(R.id.tv_balanceHint);
+         findViewById(R.id.btn_another).setOnClickListener(this);
+         findViewById(R.id.btn_home).setOnClickListener(this);
+         findViewById(R.id.tv_changeAddress).setOnClickListener(this);
      }
 
      /**
@@ -191,6 +194,7 @@ import retrofit2.Response;
                      break;
              }
          }
+         setPaymentModeData();
          // Must be set before the call below, because the same field is passed to AsyncCall and
          // later to PackageSubmit.
          responseInterface = this;
@@ -553,7 +557,7 @@ import retrofit2.Response;
              // setDeductAmounts must already be there.
              final SaleRequest saleRequest = new SaleRequest(Integer.valueOf(Container.selectedProductMenu.getId()), Container.salesOrderCustomerModel, new EntityEnum().getSalesOrder(), "");
              Log.i("SaleRequest", new Gson().toJson(saleRequest));
-             Call<HttpResponseMessage<SaleResponseMessage>> mService = apiService.createSaleOrder(saleRequest, Authentication.getCookie());
+             Call<HttpResponseMessage<SaleResponseMessage>> mService = Token.equalsIgnoreCase("Product") ? apiService.CreateProductSalesorder(saleRequest, Authentication.getCookie()) : apiService.createSaleOrder(saleRequest, Authentication.getCookie());
              try {
                  mService.enqueue(new Callback<HttpResponseMessage<SaleResponseMessage>>() {
                      @Override

@@ -226,6 +226,7 @@ public class ProductDetailsActivity extends BaseActivity implements BaseInterfac
                                         .multiply(BigDecimal.valueOf(qty))
                                         .intValue()
                         );
+                Container.salesOrderCustomerModel.setSaleAmount(BigDecimal.valueOf(Container.salesOrderCustomerModel.getAmount()));
 
                 intentTo(CartActivity.class);
                 break;

@@ -137,6 +137,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
             // price is always whole.
             holder.tv_offerPrice.setText(Constants.CURRENCY + item.getUnitPrice().multiply(new BigDecimal(item.getQuantity())));
             holder.tv_qty.setText(String.valueOf(item.getQuantity()));
+            holder.spinner_qty.setSelection(quantityList.indexOf(item.getQuantity()));
             // Every row shows the name and description of Container.selectedProductMenu, not data
             // from its own item.
             holder.tv_productName.setText(Container.selectedProductMenu.getName());

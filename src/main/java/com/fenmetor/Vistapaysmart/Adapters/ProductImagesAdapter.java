@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.fenmetor.Vistapaysmart.Models.Products.ProductImagesModel;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -29,6 +30,10 @@ public class ProductImagesAdapter extends RecyclerView.Adapter<ProductImagesAdap
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
+        String path = images.get(position).getFilePath();
+        if (path != null && !path.trim().isEmpty()) {
+            Picasso.with(context).load(path).into((ImageView) holder.itemView);
+        }
     }
 
     @Override

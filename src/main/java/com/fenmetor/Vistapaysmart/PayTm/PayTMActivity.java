@@ -122,8 +122,9 @@ public class PayTMActivity extends BaseActivity {
                     try {
                         if (response.code() == 200) {
                             // Polls with no delay. An unpaid status sends the same request again
-                            // at once. Polling stops only on success, a non-200 code, a failure,
-                            // or an exception. A non-200 code stops it without any handling.
+                            // at once while this screen is open. Polling stops on success, once
+                            // the gateway's callback has closed the screen, on a non-200 code, a
+                            // failure, or an exception. A non-200 code stops it without any handling.
                             if (response.body().getResult().isPaymentStatus()) {
                                 Container.paymentStatusResponse = response.body().getResult();
                                 Intent intent = new Intent(getApplicationContext(), PaymentActivity.class);
@@ -133,7 +134,7 @@ public class PayTMActivity extends BaseActivity {
                                 // so going back cannot return to this screen.
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent);
-                            } else checkingForResponse(orderId);
+                            } else if (!isFinishing()) checkingForResponse(orderId);
                         }
                     } catch (Exception e) {
                         handleException(getApplicationContext(), "checkStatusRequest", e);
@@ -170,7 +171,7 @@ public class PayTMActivity extends BaseActivity {
                                 // successful registration fee changes the customer's state.
                                 SupportClass.GetCustomerByUserId();
                                 intentWithExtra(MainActivity.class, "Referral");
-                            } else checkingForResponseOfRegistration(new ComplementoryProductSalesEvent(Integer.parseInt(paymentResponse.getOrderId()),
+                            } else if (!isFinishing()) checkingForResponseOfRegistration(new ComplementoryProductSalesEvent(Integer.parseInt(paymentResponse.getOrderId()),
                                     Container.selectedProductMenu.getId(), Container.selectedAddress.getId()));
                         }
                     } catch (Exception e) {

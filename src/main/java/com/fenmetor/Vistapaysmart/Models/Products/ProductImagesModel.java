@@ -14,6 +14,14 @@ public class ProductImagesModel extends BannerModel {
     @SerializedName("screenResolutionTypeId")
     int screenResolutionTypeId;
 
+    /** The picture's address; null when the server sends none. */
+    @SerializedName("filePath")
+    String filePath;
+
+    public String getFilePath() {
+        return filePath;
+    }
+
     public int getProductId() {
         return productId;
     }
