@@ -67,6 +67,7 @@ public class State {
         addAgent("9876543210", "agent.one@vista.test", "secret1", "1234", 4, "Asha", "Rao", new BigDecimal("5000.00"), new BigDecimal("500.00"));
         addAgent("9123456780", "agent.two@vista.test", "secret2", "2222", 1, "Ravi", "Kumar", BigDecimal.ZERO, BigDecimal.ZERO);
         addAgent("9000000003", "agent.three@vista.test", "secret3", "3333", 5, "Meena", "Iyer", BigDecimal.ZERO, BigDecimal.ZERO);
+        SalesRoutes.seed(this);
     }
 
     public <T> T area(Class<T> type) {
