@@ -94,9 +94,9 @@ public class CartActivity extends BaseActivity implements BaseInterface, Respons
         item.setQuantity(quantity);
         item.setAmount(item.getUnitPrice().multiply(BigDecimal.valueOf(quantity)).intValue());
         tv_price.setText("Price : " + Constants.CURRENCY + item.getAmount());
-        if (cartAdapter != null) {
+        if (cartAdapter != null && changed) {
             cartAdapter.notifyDataSetChanged();
-            if (changed) getDeliveryDetails();
+            getDeliveryDetails();
         }
     }
 

@@ -1,0 +1,104 @@
+package com.fenmetor.Vistapaysmart.sales;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenmetor.Vistapaysmart.Activities.CartActivity;
+import com.fenmetor.Vistapaysmart.Activities.LoginActivity;
+import com.fenmetor.Vistapaysmart.Activities.PaymentActivity;
+import com.fenmetor.Vistapaysmart.Activities.ProductDetailsActivity;
+import com.fenmetor.Vistapaysmart.Activities.SalesActivity;
+import com.fenmetor.Vistapaysmart.Activities.ValidationActivity;
+import com.fenmetor.Vistapaysmart.Models.Sales.ImageRequestModel;
+import com.fenmetor.Vistapaysmart.Models.Sales.ProductModel;
+import com.fenmetor.Vistapaysmart.Models.Setup.ApiInterface;
+import com.fenmetor.Vistapaysmart.Models.Setup.Authentication;
+import com.fenmetor.Vistapaysmart.Models.Setup.Client;
+import com.fenmetor.Vistapaysmart.Models.Setup.Container;
+import com.fenmetor.Vistapaysmart.R;
+import com.fenmetor.Vistapaysmart.Servers;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Steps through the sales screens as a user does; shared by the sales tests. */
+class Shop {
+    /** Signs in on the login screen and waits for the customer and lookups it loads. */
+    static void signIn(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_userName)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        Servers.started(ValidationActivity.class);
+        Servers.waitFor(() -> Container.customerModel.getId() != 0 && Container.PaymentType.size() == 3 && Container.suburb.size() == 5);
+    }
+
+    /** Opens the catalogue as the dashboard's tile does: the root in Container, its name as Token. */
+    static SalesActivity catalogue(String root) throws Exception {
+        for (ProductModel p : Client.get().create(ApiInterface.class).getTreeList(new ImageRequestModel(3, 2), Authentication.getCookie()).execute().body().getResult()) {
+            if (p.getName().equals(root)) Container.selectedParentProduct = p;
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesActivity.class).putExtra("Token", root);
+        return Robolectric.buildActivity(SalesActivity.class, intent).setup().get();
+    }
+
+    /** Taps the row showing the text in a list (after laying it out). */
+    static void tap(ViewGroup list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The TextView under root whose text contains the given text, or null. */
+    static TextView find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Builds the screen the app has just started, with the intent it was given. */
+    static <T extends Activity> T next(Class<T> screen) {
+        return Robolectric.buildActivity(screen, Servers.started(screen)).setup().get();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Catalogue → product → details (stock checked, plus tapped) → add to cart. */
+    static CartActivity toCart(String root, String[] path, int plus) throws Exception {
+        SalesActivity sales = catalogue(root);
+        for (String name : path) tap(sales.findViewById(R.id.rv_product), name);
+        sales.findViewById(R.id.btn_salesGo).performClick();
+        ProductDetailsActivity details = next(ProductDetailsActivity.class);
+        Servers.waitFor(() -> !text(details, R.id.tv_stockMsg).isEmpty());
+        for (int i = 0; i < plus; i++) details.findViewById(R.id.tv_plusIcon).performClick();
+        details.findViewById(R.id.btn_addToCart).performClick();
+        CartActivity cart = next(CartActivity.class);
+        Servers.waitFor(() -> Container.deliveryDetailsResponse != null);
+        return cart;
+    }
+
+    /** The cart's checkout, waiting for PaymentActivity's delivery details. */
+    static PaymentActivity checkout(CartActivity cart) {
+        cart.findViewById(R.id.btn_checkout).performClick();
+        PaymentActivity pay = next(PaymentActivity.class);
+        Servers.waitFor(() -> Container.salesOrderCustomerModel.getExpectedDeliveryDate() != null);
+        return pay;
+    }
+}
