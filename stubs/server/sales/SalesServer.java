@@ -124,6 +124,7 @@ public class SalesServer {
         ReferralRoutes.register(this);
         ReportRoutes.register(this);
         DashboardRoutes.register(this);
+        SalesRoutes.register(this);
     }
 
     /** Adds a route for "METHOD path" (the path as ApiInterface writes it, compared ignoring case). */
