@@ -62,6 +62,7 @@ public class OfferPackagesActivity extends BaseActivity implements BaseInterface
         // Constants.REGISTRATION_FEE already holds.
         hasGotAmout = true;
         GetVistaPackageProducts();
+        GetRegistrationFeeAmount();
 
         // This runs before the package callback, because Retrofit on Android delivers onResponse
         // on the main thread after onCreate returns. So the empty model is only a placeholder

@@ -56,6 +56,7 @@ public class SalesReceiptActivity extends BaseActivity implements BaseInterface 
     SalesReceipt salesReceipt = new SalesReceipt();
     ArrayList<String> PrintReceipt = new ArrayList<>();
     List<SalesOrderHistoryModel> recentSalesModels;
+    int saleOrderId = 0;
     Boolean isPrinted = false;
 
     int printedCount = 0;
@@ -127,7 +128,7 @@ public class SalesReceiptActivity extends BaseActivity implements BaseInterface 
                                         if(response.body().getResult().getSalesOrderHistoryList().size() > 0){
                                             recentSalesModels = response.body().getResult().getSalesOrderHistoryList(); //Setup the list
 
-                                            int saleOrderId = 0;
+                                            saleOrderId = 0;
                                             for(int i = 0; i < recentSalesModels.size();i++){
                                                 if(recentSalesModels.get(i).getSalesOrderId() > saleOrderId){
                                                     saleOrderId = recentSalesModels.get(i).getSalesOrderId();
@@ -308,7 +309,7 @@ public class SalesReceiptActivity extends BaseActivity implements BaseInterface 
                         printReceipt(PrintReceipt,new ReprintSalesOrderRequestDto(RecentSalesActivity.selectedRecentSale.getSalesOrderId(),2));
                     } else if(Token.equals("Reprint")) {
                         if(recentSalesModels != null){
-                            printReceipt(PrintReceipt,new ReprintSalesOrderRequestDto(recentSalesModels.get(recentSalesModels.size() - 1).getSalesOrderId(),2));
+                            printReceipt(PrintReceipt,new ReprintSalesOrderRequestDto(saleOrderId,2));
                         }
                     } else {
                        printReceipt(PrintReceipt,new ReprintSalesOrderRequestDto(Container.saleResponseMessage.getSalesOrderId(),2));
@@ -335,7 +336,7 @@ public class SalesReceiptActivity extends BaseActivity implements BaseInterface 
                                 printReceipt(PrintReceipt,new ReprintSalesOrderRequestDto(RecentSalesActivity.selectedRecentSale.getSalesOrderId(),2));
                             } else if(Token.equals("Reprint")) {
                                 if(recentSalesModels != null){
-                                    printReceipt(PrintReceipt,new ReprintSalesOrderRequestDto(recentSalesModels.get(recentSalesModels.size() - 1).getSalesOrderId(),2));
+                                    printReceipt(PrintReceipt,new ReprintSalesOrderRequestDto(saleOrderId,2));
                                 }
                             } else {
                                 printReceipt(PrintReceipt,new ReprintSalesOrderRequestDto(Container.saleResponseMessage.getSalesOrderId(),2));
