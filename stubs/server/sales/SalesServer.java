@@ -121,6 +121,7 @@ public class SalesServer {
     public SalesServer() {
         AccountRoutes.register(this);
         CatalogueRoutes.register(this);
+        RechargeRoutes.register(this);
         ReferralRoutes.register(this);
         ReportRoutes.register(this);
         DashboardRoutes.register(this);
