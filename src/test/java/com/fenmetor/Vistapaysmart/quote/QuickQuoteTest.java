@@ -52,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class QuickQuoteTest {
     private static QuoteServer server;
+    private Premiums premiumsScreen;
 
     @Before
     public void freshApp() throws Exception {
@@ -116,8 +117,6 @@ public class QuickQuoteTest {
         AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("The driver must be at least 18 years old.", ((TextView) popup.findViewById(R.id.tv_showerror)).getText().toString());
     }
-
-    private Premiums premiumsScreen;
 
     private RegistrionActivity chooseVehicleAndArea(VechicleDetails details, String year, String make, String model,
                                                     String variant, String mileage, String provinceSearch, String province,
