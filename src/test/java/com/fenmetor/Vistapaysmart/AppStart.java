@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
+import server.quote.QuoteServer;
+
 /**
  * The start command (./start): starts the stub servers, launches the app's launcher screen under
  * Robolectric with the base URLs pointed at them, and prints what the screen shows. Not a test:
@@ -27,8 +29,11 @@ import java.util.Map;
 public class AppStart {
 
     @Test
-    public void start() {
+    public void start() throws Exception {
         System.out.println("sales server: " + Servers.sales().url());
+        QuoteServer quote = QuoteServer.start();
+        System.setProperty("vistapaysmart.quote.url", quote.url());
+        System.out.println("quote server: " + quote.url());
         Map<String, Object> device = new HashMap<>();
         device.put("name", "Counter device 1");
         device.put("lat", 12.9716);
