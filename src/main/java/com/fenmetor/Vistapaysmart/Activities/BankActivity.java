@@ -78,7 +78,7 @@ public class BankActivity extends BaseActivity implements BaseInterface, Respons
     }
 
     /**
-     * Position i indexes Container.identityType directly, which matches because the displayed list
+     * Position i indexes Container.BankAccountType directly, which matches because the displayed list
      * is a full copy of it in the same order.
      */
     private void showPopup(final List<Object> list, final String from) {
@@ -94,8 +94,8 @@ public class BankActivity extends BaseActivity implements BaseInterface, Respons
                     dialog.dismiss();
                 switch (from) {
                     case "AccountType":
-                        tv_accountType.setText(Container.identityType.get(i).getName());
-                        accountType = Container.identityType.get(i).getId();
+                        tv_accountType.setText(Container.BankAccountType.get(i).getName());
+                        accountType = Container.BankAccountType.get(i).getId();
                         break;
                 }
             }
@@ -113,7 +113,7 @@ public class BankActivity extends BaseActivity implements BaseInterface, Respons
                 break;
             case R.id.tv_accountType:
                 List<Object> typeList = new ArrayList<>();
-                typeList.addAll(Container.identityType);
+                typeList.addAll(Container.BankAccountType);
                 popupType = "AccountType";
                 showPopup(typeList, popupType);
                 break;

@@ -78,7 +78,8 @@ public class KYCActivity extends BaseActivity implements BaseInterface, Response
 
     String[] permissions = new String[]{
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_EXTERNAL_STORAGE};
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.CAMERA};
 
 
     TextView tv_identityType1;
@@ -138,6 +139,7 @@ public class KYCActivity extends BaseActivity implements BaseInterface, Response
 
         if (Container.customerModel.getBankAccountDetails() != null && Container.customerModel.getBankAccountDetails().size() > 0) {
             tv_accountType.setText(SupportClass.getLookupName(Container.BankAccountType, Container.customerModel.getBankAccountDetails().get(0).getAccountTypeId()));
+            accountType = Container.customerModel.getBankAccountDetails().get(0).getAccountTypeId();
             et_accountNumber.setText(Container.customerModel.getBankAccountDetails().get(0).getAccountNumber());
             et_bankName.setText(Container.customerModel.getBankAccountDetails().get(0).getBankName());
             et_branchCode.setText(Container.customerModel.getBankAccountDetails().get(0).getBranchCode());
@@ -518,9 +520,13 @@ public class KYCActivity extends BaseActivity implements BaseInterface, Response
                         // The document name is whatever the label shows. It is empty when no file
                         // was picked or the pick was cancelled.
                         documentModel.setName(tv_selectedIdentity.getText().toString().trim());
+                        if (identityImage != null) documentModel.setFileContent(identityImage);
+                        if (identityFile != null) documentModel.setFileContent(Base64.encodeToString(SupportClass.readBytesFromFile(identityFile), Base64.DEFAULT));
 
                         documentModel1.setDocumentTypeId(documentId1);
                         documentModel1.setName(tv_selectedIdentity1.getText().toString().trim());
+                        if (identityImage1 != null) documentModel1.setFileContent(identityImage1);
+                        if (identityFile1 != null) documentModel1.setFileContent(Base64.encodeToString(SupportClass.readBytesFromFile(identityFile1), Base64.DEFAULT));
 
 
                         bankModel.setAccountTypeId(accountType);
@@ -640,8 +646,8 @@ public class KYCActivity extends BaseActivity implements BaseInterface, Response
 
             case R.id.tv_accountType:
 
-                // This local list shadows the int field of the same name. The field is set only
-                // when an item is picked in the popup.
+                // This local list shadows the int field of the same name. The field is set from
+                // the stored account in setData and when an item is picked in the popup.
                 List<Object> accountType = new ArrayList<>();
                 accountType.addAll(Container.BankAccountType);
                 popupType = "AccountType";

@@ -199,10 +199,10 @@ public class PersonalDetailsActivity extends BaseActivity implements BaseInterfa
                             }
 
                         } else
-                            handleResultCode(getApplicationContext(), "CreateOTPtoVerifyEmailAddress", response);
+                            handleResultCode(getApplicationContext(), "VerifyEmailAddress", response);
 
                     } catch (Exception e) {
-                        handleException(getApplicationContext(), "CreateOTPtoVerifyEmailAddress", e);
+                        handleException(getApplicationContext(), "VerifyEmailAddress", e);
                     }
 
                     if (pd.isShowing())
@@ -212,13 +212,13 @@ public class PersonalDetailsActivity extends BaseActivity implements BaseInterfa
                 @Override
                 public void onFailure(Call<HttpResponseMessage<CustomerModel>> call, Throwable t) {
                     call.cancel();
-                    handleTthrowable(getApplicationContext(), "CreateOTPtoVerifyEmailAddress", t);
+                    handleTthrowable(getApplicationContext(), "VerifyEmailAddress", t);
                 }
             });
 
 
         } catch (Exception e) {
-            handleException(getApplicationContext(), "CreateOTPtoVerifyEmailAddress", e);
+            handleException(getApplicationContext(), "VerifyEmailAddress", e);
         }
     }
 

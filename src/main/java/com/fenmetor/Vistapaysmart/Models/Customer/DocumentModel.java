@@ -7,6 +7,8 @@ public class DocumentModel {
     int documentTypeId;
     @SerializedName("name")
     String name;
+    @SerializedName("fileContent")
+    String fileContent;
 
     public void setDocumentTypeId(int documentTypeId) {
         this.documentTypeId = documentTypeId;
@@ -14,5 +16,12 @@ public class DocumentModel {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    /**
+     * The document itself, Base64-encoded: the photo or the picked file.
+     */
+    public void setFileContent(String fileContent) {
+        this.fileContent = fileContent;
     }
 }
