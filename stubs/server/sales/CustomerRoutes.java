@@ -5,7 +5,7 @@
 // The server moves the status on (UserStatusTypeEnum: 1 Registered, 2 EmailVerified, 3 KYCVerified,
 // 7 AdminApproved); it never moves back here:
 // - Account/VerifyEmailAddress with the OTP the server sent: 1 -> 2.
-// - Customer/CreateCustomer on the agent's own record: at 2, once the record holds an address, two
+// - Customer/CreateCustomer on the agent's own record (the KYC step): at 2, once the record holds two
 //   identities with numbers and a bank account with a number -> 3.
 // - BankDeposit/CreateBankDeposit with isRegistration (DepositRoutes): at 3 -> 7, approved with the
 //   registration fee still unpaid.
@@ -116,8 +116,7 @@ public class CustomerRoutes {
     }
 
     static boolean kycComplete(JsonObject customer) {
-        return customer.getAsJsonArray("addresses").size() > 0
-                && filled(customer.getAsJsonArray("identities"), "identityNumber") >= 2
+        return filled(customer.getAsJsonArray("identities"), "identityNumber") >= 2
                 && filled(customer.getAsJsonArray("bankAccountDetails"), "accountNumber") >= 1;
     }
 
