@@ -123,6 +123,11 @@ public class SalesServer {
         CatalogueRoutes.register(this);
         CustomerRoutes.register(this);
         DepositRoutes.register(this);
+        RechargeRoutes.register(this);
+        ReferralRoutes.register(this);
+        ReportRoutes.register(this);
+        DashboardRoutes.register(this);
+        SalesRoutes.register(this);
     }
 
     /** Adds a route for "METHOD path" (the path as ApiInterface writes it, compared ignoring case). */
