@@ -121,6 +121,8 @@ public class SalesServer {
     public SalesServer() {
         AccountRoutes.register(this);
         CatalogueRoutes.register(this);
+        CustomerRoutes.register(this);
+        DepositRoutes.register(this);
         RechargeRoutes.register(this);
         ReferralRoutes.register(this);
         ReportRoutes.register(this);
