@@ -1,10 +1,10 @@
 package com.fenmetor.Vistapaysmart.Activities;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -105,8 +105,8 @@ public class UpdateActivity extends BaseActivity implements BaseInterface {
                                 e.printStackTrace();
                             }
                             Intent promptInstall = new Intent(Intent.ACTION_VIEW);
-                            promptInstall.setDataAndType(Uri.fromFile(outputFile), "application/vnd.android.package-archive");
-                            promptInstall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            promptInstall.setDataAndType(FileProvider.getUriForFile(UpdateActivity.this, "com.fenmetor.Vistapaysmart.provider", outputFile), "application/vnd.android.package-archive");
+                            promptInstall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(promptInstall);
                         }
                         else{
@@ -135,6 +135,9 @@ public class UpdateActivity extends BaseActivity implements BaseInterface {
     @Override
     public void onClick(View v) {
         switch(v.getId()){
+            case R.id.btn_update:
+                update();
+                break;
             case R.id.tv_leftIcon:
                 View view = ll_update;
                 if(isUpdateAvailable)
