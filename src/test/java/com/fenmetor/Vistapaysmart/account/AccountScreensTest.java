@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -37,11 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import server.sales.AccountScreensRoutes;
@@ -227,6 +229,8 @@ public class AccountScreensTest {
     @Test
     public void selfUpdateHandsThePackageToTheInstaller() throws Exception {
         signIn("9876543210", "secret1");
+        // as on a device, the public Downloads folder lies inside the external storage
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         UpdateActivity update = open(UpdateActivity.class);
         click(update, R.id.btn_update);
         Intent[] install = new Intent[1];
@@ -236,11 +240,10 @@ public class AccountScreensTest {
             return install[0] != null;
         });
         assertEquals("application/vnd.android.package-archive", install[0].getType());
-        assertEquals("content", install[0].getData().getScheme());
+        assertEquals("com.fenmetor.Vistapaysmart.provider", install[0].getData().getAuthority());
         assertTrue((install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        try (InputStream in = update.getContentResolver().openInputStream(install[0].getData())) {
-            assertArrayEquals(server.state.area(AccountScreensRoutes.Data.class).apk, in.readAllBytes());
-        }
+        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), install[0].getData().getLastPathSegment());
+        assertArrayEquals(server.state.area(AccountScreensRoutes.Data.class).apk, Files.readAllBytes(apk.toPath()));
     }
 
     @Test
