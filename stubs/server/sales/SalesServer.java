@@ -122,6 +122,8 @@ public class SalesServer {
         AccountRoutes.register(this);
         CatalogueRoutes.register(this);
         AccountScreensRoutes.register(this);
+        ReferralRoutes.register(this);
+        ReportRoutes.register(this);
     }
 
     /** Adds a route for "METHOD path" (the path as ApiInterface writes it, compared ignoring case). */

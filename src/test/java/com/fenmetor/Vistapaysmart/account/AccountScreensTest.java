@@ -38,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -229,8 +228,6 @@ public class AccountScreensTest {
     @Test
     public void selfUpdateHandsThePackageToTheInstaller() throws Exception {
         signIn("9876543210", "secret1");
-        // as on a device, the public Downloads folder lies inside the external storage
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         UpdateActivity update = open(UpdateActivity.class);
         click(update, R.id.btn_update);
         Intent[] install = new Intent[1];
