@@ -122,8 +122,11 @@ public class SalesServer {
         AccountRoutes.register(this);
         CatalogueRoutes.register(this);
         AccountScreensRoutes.register(this);
+        RechargeRoutes.register(this);
         ReferralRoutes.register(this);
         ReportRoutes.register(this);
+        DashboardRoutes.register(this);
+        SalesRoutes.register(this);
     }
 
     /** Adds a route for "METHOD path" (the path as ApiInterface writes it, compared ignoring case). */

@@ -71,6 +71,7 @@ public class State {
         addAgent("9000000004", "agent.four@vista.test", "secret4", "4444", 4, "Kiran", "Das", BigDecimal.ZERO, BigDecimal.ZERO).referrerId = 1;
         addAgent("9000000005", "agent.five@vista.test", "secret5", "5555", 4, "Latha", "Nair", BigDecimal.ZERO, BigDecimal.ZERO).referrerId = 4;
         addAgent("9000000006", "agent.six@vista.test", "secret6", "6666", 1, "Vijay", "Sen", BigDecimal.ZERO, BigDecimal.ZERO).referrerId = 1;
+        SalesRoutes.seed(this);
     }
 
     public <T> T area(Class<T> type) {

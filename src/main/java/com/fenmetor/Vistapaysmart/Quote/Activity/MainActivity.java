@@ -24,7 +24,6 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity implements BaseInterface, AdapterView.OnItemClickListener {
     ListView lv_main;
-    public static Typeface mdFont, faFont;
     TextView tv_title, tv_menuicon;
     DrawerLayout drawerLayout;
     RelativeLayout ll_menu;
@@ -62,15 +61,6 @@ public class MainActivity extends BaseActivity implements BaseInterface, Adapter
         tv_menuicon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-            }
-        });
-
-
-
-        tv_menuicon.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                drawerLayout.openDrawer(Gravity.START);
             }
         });
     }
