@@ -3,7 +3,6 @@ package com.fenmetor.Vistapaysmart.account;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
@@ -19,11 +18,14 @@ import com.fenmetor.Vistapaysmart.Activities.ExperimentsActivity;
 import com.fenmetor.Vistapaysmart.Activities.ForgotPWActivity;
 import com.fenmetor.Vistapaysmart.Activities.HelpActivity;
 import com.fenmetor.Vistapaysmart.Activities.LoginActivity;
+import com.fenmetor.Vistapaysmart.Activities.MainActivity;
 import com.fenmetor.Vistapaysmart.Activities.PinVerificationActivity;
 import com.fenmetor.Vistapaysmart.Activities.ProfileActivity;
 import com.fenmetor.Vistapaysmart.Activities.SignUpActivity;
 import com.fenmetor.Vistapaysmart.Activities.UpdateActivity;
 import com.fenmetor.Vistapaysmart.Activities.ValidationActivity;
+import com.fenmetor.Vistapaysmart.Activities.WalletActivity;
+import com.fenmetor.Vistapaysmart.Models.Other.DrawerItem;
 import com.fenmetor.Vistapaysmart.Models.Other.Logger;
 import com.fenmetor.Vistapaysmart.Models.Setup.Container;
 import com.fenmetor.Vistapaysmart.R;
@@ -37,11 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -89,6 +91,24 @@ public class AccountScreensTest {
         click(login, R.id.btn_login);
         Servers.started(ValidationActivity.class);
         Servers.waitFor(() -> Container.customerModel.getId() != 0 && Container.city.size() > 0 && Container.proivince.size() > 0);
+    }
+
+    /** Signs in and opens the dashboard the way ValidationActivity does for an active agent. */
+    static MainActivity dashboard() {
+        signIn("9876543210", "secret1");
+        return Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("Token", "Login")).setup().get();
+    }
+
+    /** Taps the dashboard drawer's row of that name and opens the screen it starts. */
+    static <T extends Activity> T fromDrawer(MainActivity main, int name, Class<T> screen) {
+        ListView drawer = main.findViewById(R.id.lv_drawer);
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            if (((DrawerItem) drawer.getAdapter().getItem(i)).getName().equals(main.getString(name))) {
+                drawer.performItemClick(drawer.getAdapter().getView(i, null, drawer), i, i);
+            }
+        }
+        return Robolectric.buildActivity(screen, Servers.started(screen)).setup().get();
     }
 
     static <T extends Activity> T open(Class<T> screen) {
@@ -162,8 +182,7 @@ public class AccountScreensTest {
 
     @Test
     public void changePin() {
-        signIn("9876543210", "secret1");
-        ChangePinActivity change = open(ChangePinActivity.class);
+        ChangePinActivity change = fromDrawer(dashboard(), R.string.dash_drawer_change_pin, ChangePinActivity.class);
         type(change, R.id.et_oldPIN, "1234");
         type(change, R.id.et_newPIN, "4321");
         type(change, R.id.et_confirmPIN, "4321");
@@ -175,7 +194,8 @@ public class AccountScreensTest {
     @Test
     public void verifyThePinForTheCaller() {
         signIn("9876543210", "secret1");
-        PinVerificationActivity pin = open(PinVerificationActivity.class);
+        ShadowActivity.IntentForResult forPin = shadowOf(open(WalletActivity.class)).getNextStartedActivityForResult();
+        PinVerificationActivity pin = Robolectric.buildActivity(PinVerificationActivity.class, forPin.intent).setup().get();
         type(pin, R.id.et_profilePin, "1234");
         click(pin, R.id.btn_profilePinConfirm);
         Servers.waitFor(pin::isFinishing);
@@ -183,7 +203,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void profileShowsTheCachedCustomer() throws Exception {
+    public void profileShowsTheCachedCustomer() {
         JsonObject address = new JsonObject();
         address.addProperty("addressLine1", "12 MG Road");
         address.addProperty("cityId", 1);
@@ -192,14 +212,7 @@ public class AccountScreensTest {
         JsonArray addresses = new JsonArray();
         addresses.add(address);
         server.state.agentByUserName("9876543210").customer.add("addresses", addresses);
-        signIn("9876543210", "secret1");
-        File qr = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
-        try (FileOutputStream out = new FileOutputStream(qr)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("Token", qr.getPath())).setup().get();
+        ProfileActivity profile = fromDrawer(dashboard(), R.string.dash_drawer_profile, ProfileActivity.class);
         assertEquals("9876543210", ((TextView) profile.findViewById(R.id.tv_name)).getText().toString());
         ListView rows = profile.findViewById(R.id.lv_profile);
         String[] values = new String[rows.getAdapter().getCount()];
@@ -213,9 +226,9 @@ public class AccountScreensTest {
 
     @Test
     public void sendTheDeviceLog() {
-        signIn("9876543210", "secret1");
+        MainActivity main = dashboard();
         Logger.e(AccountScreensTest.class, "printer not found");
-        AboutActivity about = open(AboutActivity.class);
+        AboutActivity about = fromDrawer(main, R.string.dash_drawer_about, AboutActivity.class);
         click(about, R.id.btnSubmitLog);
         assertEquals(about.getString(R.string.successSubmitLog), toast());
 
@@ -227,8 +240,7 @@ public class AccountScreensTest {
 
     @Test
     public void selfUpdateHandsThePackageToTheInstaller() throws Exception {
-        signIn("9876543210", "secret1");
-        UpdateActivity update = open(UpdateActivity.class);
+        UpdateActivity update = fromDrawer(dashboard(), R.string.dash_drawer_update, UpdateActivity.class);
         click(update, R.id.btn_update);
         Intent[] install = new Intent[1];
         Servers.waitFor(() -> {
@@ -245,17 +257,19 @@ public class AccountScreensTest {
 
     @Test
     public void informationScreensShowTheirContent() {
-        assertEquals("Accounts", ((TextView) open(AccountsActivity.class).findViewById(R.id.tv_title)).getText().toString());
-        CustomerCareActivity care = open(CustomerCareActivity.class);
+        MainActivity main = dashboard();
+        AccountsActivity accounts = fromDrawer(main, R.string.dash_drawer_accounts, AccountsActivity.class);
+        assertEquals(accounts.getString(R.string.Accounts_title), ((TextView) accounts.findViewById(R.id.tv_title)).getText().toString());
+        CustomerCareActivity care = fromDrawer(main, R.string.dash_drawer_customer_care, CustomerCareActivity.class);
         assertEquals(care.getString(R.string.customerCaretItem), ((TextView) care.findViewById(R.id.tv_title)).getText().toString());
 
-        HelpActivity help = open(HelpActivity.class);
+        HelpActivity help = fromDrawer(main, R.string.dash_drawer_help, HelpActivity.class);
         ListView rows = help.findViewById(R.id.lv_help);
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals(help.getString(R.string.emailItem),
                 ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.tv_name)).getText().toString());
 
-        ExperimentsActivity experiments = open(ExperimentsActivity.class);
+        ExperimentsActivity experiments = fromDrawer(main, R.string.dash_drawer_experiments, ExperimentsActivity.class);
         click(experiments, R.id.button);
         assertEquals(View.VISIBLE, experiments.findViewById(R.id.text).getVisibility());
     }
