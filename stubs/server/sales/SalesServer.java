@@ -123,6 +123,7 @@ public class SalesServer {
         CatalogueRoutes.register(this);
         CustomerRoutes.register(this);
         DepositRoutes.register(this);
+        AccountScreensRoutes.register(this);
         RechargeRoutes.register(this);
         ReferralRoutes.register(this);
         ReportRoutes.register(this);
