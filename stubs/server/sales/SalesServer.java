@@ -121,6 +121,8 @@ public class SalesServer {
     public SalesServer() {
         AccountRoutes.register(this);
         CatalogueRoutes.register(this);
+        CustomerRoutes.register(this);
+        BillRoutes.register(this);
     }
 
     /** Adds a route for "METHOD path" (the path as ApiInterface writes it, compared ignoring case). */

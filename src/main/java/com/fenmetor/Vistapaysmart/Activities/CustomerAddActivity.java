@@ -32,7 +32,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Form for editing the shared Container.customerModel. It is pre-filled from that model's first
+ * Form for adding a customer. It is pre-filled from the shared Container.customerModel's first
  * address and first identity.
  */
 public class CustomerAddActivity extends BaseActivity implements BaseInterface {
@@ -111,14 +111,14 @@ public class CustomerAddActivity extends BaseActivity implements BaseInterface {
             et_addressLine3.setText(Container.customerModel.getAddresses().get(0).getAddressLine3());
             et_pincode.setText(Container.customerModel.getAddresses().get(0).getPostalCode());
             // Turns each stored id into its display name from the matching Container lookup list.
-            tv_city.setText(SupportClass.getLookupName(Container.city, Container.customerModel.getAddresses().get(0).getCityId()));
-            tv_district.setText(SupportClass.getLookupName(Container.suburb, Container.customerModel.getAddresses().get(0).getSuburbId()));
+            tv_city.setText(SupportClass.getLookupName(Container.suburb, Container.customerModel.getAddresses().get(0).getSuburbId()));
+            tv_district.setText(SupportClass.getLookupName(Container.city, Container.customerModel.getAddresses().get(0).getCityId()));
             tv_state.setText(SupportClass.getLookupName(Container.proivince, Container.customerModel.getAddresses().get(0).getProvinceId()));
             tv_nationality.setText(SupportClass.getLookupName(Container.country, Container.customerModel.getAddresses().get(0).getCountryId()));
             tv_addressType.setText(SupportClass.getLookupName(Container.addressType, Container.customerModel.getAddresses().get(0).getAddressTypeId()));
-            city = Container.customerModel.getAddresses().get(0).getCityId();
+            city = Container.customerModel.getAddresses().get(0).getSuburbId();
             state = Container.customerModel.getAddresses().get(0).getProvinceId();
-            district = Container.customerModel.getAddresses().get(0).getSuburbId();
+            district = Container.customerModel.getAddresses().get(0).getCityId();
             nationality = Container.customerModel.getAddresses().get(0).getCountryId();
             addressType = Container.customerModel.getAddresses().get(0).getAddressTypeId();
         }
@@ -131,15 +131,15 @@ public class CustomerAddActivity extends BaseActivity implements BaseInterface {
     }
 
     /**
-     * Writes the trimmed form values back into the shared Container.customerModel itself and then
-     * submits it. The address type and country are always sent as 1 and 7, not the addressType and
-     * nationality chosen in the pickers.
+     * Writes the trimmed form values into a new customer (id 0, so the server creates one) and
+     * then submits it, with the address type and country chosen in the pickers.
      */
     private void buildRequest() {
-        Container.customerModel.setFirstName(et_FName.getText().toString().trim());
-        Container.customerModel.setLastName(et_LName.getText().toString().trim());
-        Container.customerModel.setMobileNumber(et_mobile.getText().toString().trim());
-        Container.customerModel.setEmailAddress(et_emailId.getText().toString().trim());
+        CustomerModel customerModel = new CustomerModel();
+        customerModel.setFirstName(et_FName.getText().toString().trim());
+        customerModel.setLastName(et_LName.getText().toString().trim());
+        customerModel.setMobileNumber(et_mobile.getText().toString().trim());
+        customerModel.setEmailAddress(et_emailId.getText().toString().trim());
 
         AddressModel addressModel = new AddressModel();
         addressModel.setAddressLine1(et_addressLine1.getText().toString().trim());
@@ -147,22 +147,20 @@ public class CustomerAddActivity extends BaseActivity implements BaseInterface {
         addressModel.setAddressLine3(et_addressLine3.getText().toString().trim());
         addressModel.setPostalCode(et_pincode.getText().toString().trim());
         addressModel.setProvinceId(state);
-        addressModel.setSuburbId(district);
-        addressModel.setCityId(city);
-        addressModel.setAddressTypeId(1);
-        addressModel.setCountryId(7);
+        addressModel.setSuburbId(city);
+        addressModel.setCityId(district);
+        addressModel.setAddressTypeId(addressType);
+        addressModel.setCountryId(nationality);
 
         IdentityModel identityModel = new IdentityModel();
         identityModel.setExpiryDate(et_expDate.getText().toString().trim());
         identityModel.setIdentityNumber(et_identityNumber.getText().toString().trim());
         identityModel.setIdentityTypeId(identityType);
 
-        // Replaces only the first address and the first identity; any later entries are kept.
-        // set(0, …) needs both lists to be non-null and non-empty, or it throws.
-        Container.customerModel.getAddresses().set(0, addressModel);
-        Container.customerModel.getIdentities().set(0, identityModel);
+        customerModel.getAddresses().add(addressModel);
+        customerModel.getIdentities().add(identityModel);
 
-        createCustomer(Container.customerModel);
+        createCustomer(customerModel);
     }
 
     private void createCustomer(CustomerModel customerModel) {
@@ -219,16 +217,16 @@ public class CustomerAddActivity extends BaseActivity implements BaseInterface {
                 }
                 switch (from) {
                     case "District":
-                        tv_district.setText(Container.suburb.get(i).getName());
-                        district = Container.suburb.get(i).getId();
+                        tv_district.setText(Container.city.get(i).getName());
+                        district = Container.city.get(i).getId();
                         break;
                     case "State":
                         tv_state.setText(Container.proivince.get(i).getName());
                         state = Container.proivince.get(i).getId();
                         break;
                     case "City":
-                        tv_city.setText(Container.city.get(i).getName());
-                        city = Container.city.get(i).getId();
+                        tv_city.setText(Container.suburb.get(i).getName());
+                        city = Container.suburb.get(i).getId();
                         break;
                     case "Country":
                         tv_nationality.setText(Container.country.get(i).getName());
@@ -316,9 +314,7 @@ public class CustomerAddActivity extends BaseActivity implements BaseInterface {
                     et_expDate.requestFocus();
                     et_expDate.setError(getResources().getString(R.string.REQUIRED));
                 } else {
-                    // Passing validation only opens KYCActivity. This branch submits nothing and
-                    // changes nothing in Container.customerModel.
-                    intentTo(KYCActivity.class);
+                    buildRequest();
                 }
                 break;
             case R.id.tv_leftIcon:
@@ -328,13 +324,13 @@ public class CustomerAddActivity extends BaseActivity implements BaseInterface {
                 // Builds a fresh List<Object> copy, so the adapter can take any lookup list. The
                 // copy keeps Container order, which showPopup's index lookup depends on.
                 List<Object> items = new ArrayList<>();
-                items.addAll(Container.city);
+                items.addAll(Container.suburb);
                 popupType = "City";
                 showPopup(items, "City");
                 break;
             case R.id.tv_district:
                 List<Object> items2 = new ArrayList<>();
-                items2.addAll(Container.suburb);
+                items2.addAll(Container.city);
                 popupType = "District";
                 showPopup(items2, "District");
                 break;

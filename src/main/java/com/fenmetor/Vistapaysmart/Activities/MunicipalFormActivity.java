@@ -58,7 +58,8 @@ public class MunicipalFormActivity extends BaseActivity implements BaseInterface
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_municipal_form);
         // init must run first because the branch below writes to views and to selectedCustomer.
-        // Here selectedCustomer is still the empty model from init.
+        // Here selectedCustomer is still the empty model from init; setData fills the account
+        // number again once the customer arrives.
         init();
         // Only these two values change the screen. Any other type keeps the municipal title set in
         // init.
@@ -135,7 +136,10 @@ public class MunicipalFormActivity extends BaseActivity implements BaseInterface
             et_address.setText(selectedCustomer.getAddresses().get(0).getAddressLine1());
         if (selectedCustomer.getIdentities()!=null && selectedCustomer.getIdentities().size()>0)
             et_identityNumber.setText(selectedCustomer.getIdentities().get(0).getIdentityNumber());
-
+        if (SalesActivity.selectedType.equals("Municipal"))
+            et_municipalTaxNumber.setText(selectedCustomer.getMunicipalTaxAccountNumber());
+        else if (SalesActivity.selectedType.equals("Electricity"))
+            et_municipalTaxNumber.setText(selectedCustomer.getElectricityAccountNumber());
     }
     @Override
     public void init() {
@@ -218,7 +222,7 @@ public class MunicipalFormActivity extends BaseActivity implements BaseInterface
         if (!pd.isShowing()) pd.show();
         // The constructor takes its arguments by position. The account number goes eighth here,
         // while the electricity variant puts null there and passes the number last.
-        BillRequestModel billRequestModel=new BillRequestModel(new BigDecimal(et_amount.getText().toString()),selectedCustomer.getId(),"",fromDate,
+        BillRequestModel billRequestModel=new BillRequestModel(new BigDecimal(et_amount.getText().toString()),selectedCustomer.getId(),et_address.getText().toString().trim(),fromDate,
                 et_identityNumber.getText().toString().trim(),selectedCustomer.getFirstName(),toDate,et_municipalTaxNumber.getText().toString().trim(), UUID.randomUUID().toString());
         Call<ResponseBody> mService = apiService.payMunicipalBillRequest(billRequestModel,Authentication.getCookie());
         try {
@@ -290,7 +294,7 @@ public class MunicipalFormActivity extends BaseActivity implements BaseInterface
     private void submitElectricityForm() {
         if (!pd.isShowing()) pd.show();
         BillRequestModel billRequestModel=new BillRequestModel(new BigDecimal(et_amount.getText().toString()),
-                selectedCustomer.getId(),"",fromDate,
+                selectedCustomer.getId(),et_address.getText().toString().trim(),fromDate,
                 et_identityNumber.getText().toString().trim(),
                 selectedCustomer.getFirstName(),toDate,null, UUID.randomUUID().toString(),et_municipalTaxNumber.getText().toString().trim());
         Call<ResponseBody> mService = apiService.payElectricityBillRequest(billRequestModel,Authentication.getCookie());

@@ -137,7 +137,7 @@ public class SearchCustomerActivity extends BaseActivity implements BaseInterfac
         hideSoftKeyboard();
         switch (adapterView.getId()) {
             case R.id.lv_customers:
-                intentWithExtra(MunicipalFormActivity.class, String.valueOf(position));
+                intentWithExtra(MunicipalFormActivity.class, String.valueOf(customersList.get(position).getId()));
                 break;
 
             default:
