@@ -1,0 +1,68 @@
+package com.fenmetor.Vistapaysmart.bills;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.fenmetor.Vistapaysmart.Activities.LoginActivity;
+import com.fenmetor.Vistapaysmart.Activities.SalesActivity;
+import com.fenmetor.Vistapaysmart.Activities.SearchCustomerActivity;
+import com.fenmetor.Vistapaysmart.Activities.ValidationActivity;
+import com.fenmetor.Vistapaysmart.Models.Setup.Container;
+import com.fenmetor.Vistapaysmart.R;
+import com.fenmetor.Vistapaysmart.Servers;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+
+import server.sales.SalesServer;
+
+/** What the bill tests share: signing in as the app does, the dashboard's tile, a customer on the server. */
+class Bills {
+    /** Signs in the seeded active agent and waits for the lookups and the agent's customer. */
+    static void signIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_userName)).setText("9876543210");
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+        login.findViewById(R.id.btn_login).performClick();
+        Servers.started(ValidationActivity.class);
+        Servers.waitFor(() -> Container.PeriodType.size() == 8 && Container.suburb.size() > 0 && Container.customerModel.getId() != 0);
+    }
+
+    /** Opens the customer search as the dashboard's Municipal or Electricity tile does. */
+    static SearchCustomerActivity tile(String type) {
+        SalesActivity.selectedType = type;
+        return Robolectric.buildActivity(SearchCustomerActivity.class).setup().get();
+    }
+
+    /** A customer that another session added, with an address and an identity. */
+    static JsonObject customer(SalesServer server, String first, String last, String mobile) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", server.state.newId());
+        c.addProperty("firstName", first);
+        c.addProperty("lastName", last);
+        c.addProperty("mobileNumber", mobile);
+        c.addProperty("emailAddress", first.toLowerCase() + "@mail.test");
+        JsonArray addresses = new JsonArray();
+        JsonObject address = new JsonObject();
+        address.addProperty("addressLine1", "12 Market Road");
+        addresses.add(address);
+        c.add("addresses", addresses);
+        JsonArray identities = new JsonArray();
+        JsonObject identity = new JsonObject();
+        identity.addProperty("identityNumber", "ID-" + mobile);
+        identities.add(identity);
+        c.add("identities", identities);
+        server.state.customers.add(c);
+        return c;
+    }
+
+    static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((android.widget.TextView) a.findViewById(id)).setText(text);
+    }
+}
