@@ -6,9 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -79,7 +77,7 @@ public class BillRoutes {
         Data data = state.area(Data.class);
         String reference = request.str("referenceNumber");
         if (reference != null && data.bills.containsKey(reference)) {
-            return Reply.file("application/pdf", data.bills.get(reference).receipt);
+            return Reply.file(Files.PDF, data.bills.get(reference).receipt);
         }
         String customerId = request.str("customerId");
         JsonObject customer = customer(state, customerId == null ? 0 : Integer.parseInt(customerId));
@@ -111,7 +109,7 @@ public class BillRoutes {
         customer.addProperty(accountKey, account);
         bill.receipt = receipt(bill, product.name, customer, sale.reference);
         data.bills.put(bill.reference, bill);
-        return Reply.file("application/pdf", bill.receipt);
+        return Reply.file(Files.PDF, bill.receipt);
     }
 
     /** A date of the body as yyyy-MM-dd; the app sends Gson's default Date text. */
@@ -132,7 +130,6 @@ public class BillRoutes {
 
     static byte[] receipt(Bill bill, String kind, JsonObject customer, String saleReference) {
         List<String> lines = new ArrayList<>();
-        lines.add(kind + " bill receipt");
         lines.add("Customer: " + (text(customer, "firstName") + " " + text(customer, "lastName")).trim() + " (" + bill.customerId + ")");
         lines.add("Owner: " + bill.ownerName);
         lines.add("ID number: " + bill.idNumber);
@@ -142,36 +139,6 @@ public class BillRoutes {
         lines.add("Amount: " + bill.amount.toPlainString());
         lines.add("Reference: " + bill.reference);
         lines.add("Receipt: " + saleReference);
-        return pdf(lines);
-    }
-
-    /** A one-page PDF showing the lines in Helvetica. */
-    static byte[] pdf(List<String> lines) {
-        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 780 Td 16 TL\n");
-        for (String line : lines) {
-            text.append('(').append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj T*\n");
-        }
-        text.append("ET");
-        String[] objects = {
-                "<< /Type /Catalog /Pages 2 0 R >>",
-                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-                "<< /Length " + text.toString().getBytes(StandardCharsets.ISO_8859_1).length + " >>\nstream\n" + text + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
-        write(out, "%PDF-1.4\n");
-        for (int i = 0; i < objects.length; i++) {
-            xref.append(String.format("%010d 00000 n \n", out.size()));
-            write(out, (i + 1) + " 0 obj\n" + objects[i] + "\nendobj\n");
-        }
-        int start = out.size();
-        write(out, xref + "trailer\n<< /Size " + (objects.length + 1) + " /Root 1 0 R >>\nstartxref\n" + start + "\n%%EOF\n");
-        return out.toByteArray();
-    }
-
-    private static void write(ByteArrayOutputStream out, String s) {
-        byte[] b = s.getBytes(StandardCharsets.ISO_8859_1);
-        out.write(b, 0, b.length);
+        return Files.pdf(kind + " bill receipt", lines);
     }
 }

@@ -2,10 +2,13 @@ package com.fenmetor.Vistapaysmart.bills;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fenmetor.Vistapaysmart.Activities.LoginActivity;
-import com.fenmetor.Vistapaysmart.Activities.SalesActivity;
+import com.fenmetor.Vistapaysmart.Activities.MainActivity;
 import com.fenmetor.Vistapaysmart.Activities.SearchCustomerActivity;
 import com.fenmetor.Vistapaysmart.Activities.ValidationActivity;
 import com.fenmetor.Vistapaysmart.Models.Setup.Container;
@@ -30,10 +33,17 @@ class Bills {
         Servers.waitFor(() -> Container.PeriodType.size() == 8 && Container.suburb.size() > 0 && Container.customerModel.getId() != 0);
     }
 
-    /** Opens the customer search as the dashboard's Municipal or Electricity tile does. */
+    /** Taps the dashboard's Municipal or Electricity tile and builds the customer search it opens. */
     static SearchCustomerActivity tile(String type) {
-        SalesActivity.selectedType = type;
-        return Robolectric.buildActivity(SearchCustomerActivity.class).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("Token", "Login")).setup().get();
+        Servers.waitFor(() -> Container.products.size() > 0);
+        RecyclerView tiles = home.findViewById(R.id.rv_products);
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        tiles.layout(0, 0, 480, tiles.getMeasuredHeight());
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            if (((TextView) tiles.getChildAt(i).findViewById(R.id.tv_name)).getText().toString().equals(type)) tiles.getChildAt(i).performClick();
+        }
+        return Robolectric.buildActivity(SearchCustomerActivity.class, Servers.started(SearchCustomerActivity.class)).setup().get();
     }
 
     /** A customer that another session added, with an address and an identity. */
@@ -59,10 +69,10 @@ class Bills {
     }
 
     static String text(Activity a, int id) {
-        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static void type(Activity a, int id, String text) {
-        ((android.widget.TextView) a.findViewById(id)).setText(text);
+        ((TextView) a.findViewById(id)).setText(text);
     }
 }
