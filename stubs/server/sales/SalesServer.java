@@ -124,6 +124,7 @@ public class SalesServer {
         CustomerRoutes.register(this);
         DepositRoutes.register(this);
         AccountScreensRoutes.register(this);
+        BillRoutes.register(this);
         RechargeRoutes.register(this);
         ReferralRoutes.register(this);
         ReportRoutes.register(this);
