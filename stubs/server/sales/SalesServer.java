@@ -121,6 +121,7 @@ public class SalesServer {
     public SalesServer() {
         AccountRoutes.register(this);
         CatalogueRoutes.register(this);
+        WalletRoutes.register(this);
     }
 
     /** Adds a route for "METHOD path" (the path as ApiInterface writes it, compared ignoring case). */

@@ -23,6 +23,7 @@ import com.fenmetor.Vistapaysmart.Models.Setup.BaseInterface;
 import com.fenmetor.Vistapaysmart.Models.Setup.Container;
 import com.fenmetor.Vistapaysmart.Models.Setup.HttpResponseMessage;
 import com.fenmetor.Vistapaysmart.Models.Wallet.WalletResponse;
+import com.fenmetor.Vistapaysmart.QR.QRPaymentResponse;
 import com.fenmetor.Vistapaysmart.QR.ReceiverDetailsModel;
 import com.fenmetor.Vistapaysmart.R;
 
@@ -65,6 +66,7 @@ public class ParkingActivity extends BaseActivity implements BaseInterface,Adapt
     public static Double currentWallet=null;
 
     ReceiverDetailsModel receiverDetailsModel=new ReceiverDetailsModel();
+    ParkingLogModel parkingLogModel;
 
 
     @Override
@@ -153,7 +155,7 @@ public class ParkingActivity extends BaseActivity implements BaseInterface,Adapt
                         if (response.code() == 200) {
                             if (response.body() != null) {
                                 if (response.body().getResult() != null) {
-                                    response.body().getResult().getFromDateTime();
+                                    parkingLogModel = response.body().getResult();
                                 }
                                 else {
                                     if (response.body().getErrorMessage() != null)
@@ -200,7 +202,8 @@ public class ParkingActivity extends BaseActivity implements BaseInterface,Adapt
                         if (response.code() == 200) {
                             if (response.body() != null) {
                                 if (response.body().getResult() != null) {
-                                    response.body().getResult().getFromDateTime();
+                                    parkingLogModel = response.body().getResult();
+                                    et_amount.setText(parkingLogModel.getAmount().toString());
                                 }
                                 else {
                                     if (response.body().getErrorMessage() != null)
@@ -228,6 +231,51 @@ public class ParkingActivity extends BaseActivity implements BaseInterface,Adapt
             });
         } catch (Exception e) {
             handleException(getApplicationContext(), "UpdateParkingLogRequest", e);
+        }
+    }
+
+    private void PayParkingFee(final ParkingLogModel parkingLogModel) {
+
+        try {
+            Call<HttpResponseMessage<QRPaymentResponse>> mService = apiService.PayParkingFeeRequest(parkingLogModel, Authentication.getCookie());
+            mService.enqueue(new Callback<HttpResponseMessage<QRPaymentResponse>>() {
+                @Override
+                public void onResponse(Call<HttpResponseMessage<QRPaymentResponse>> call, Response<HttpResponseMessage<QRPaymentResponse>> response) {
+
+                    try {
+                        if (response.code() == 200) {
+                            if (response.body() != null && response.body().getResult() != null) {
+                                QRPaymentResponse result = response.body().getResult();
+                                ll_beforePayment.setVisibility(View.GONE);
+                                tv_successMessage.setText("Your request has been submitted successfully");
+                                tv_source.setText(Container.loginResponse.getUser().getUserName());
+                                tv_beneficiary.setText(parkingLogModel.getCustomerReferenceNumber());
+                                tv_amount.setText(parkingLogModel.getAmount().toString());
+                                tv_availableBalance.setText(result.getPayeeClosingBalance().toString());
+                                tv_ref.setText(result.getTransactionId());
+                                tv_date.setText(result.getTransactionTime().substring(0,10)+" "+result.getTransactionTime().substring(11,16));
+                                ll_afterPayment.setVisibility(View.VISIBLE);
+                            }
+                            else if (response.body() != null && response.body().getErrorMessage() != null)
+                                alertToast(response.body().getErrorMessage());
+                            else
+                                alertToast(getResources().getString(R.string.FAILED));
+                        }
+                        else
+                            handleResultCode(getApplicationContext(), "PayParkingFeeRequest", response);
+                    } catch (Exception e) {
+                        handleException(getApplicationContext(), "PayParkingFeeRequest", e);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<HttpResponseMessage<QRPaymentResponse>> call, Throwable t) {
+                    call.cancel();
+                    handleTthrowable(getApplicationContext(), "PayParkingFeeRequest", t);
+                }
+            });
+        } catch (Exception e) {
+            handleException(getApplicationContext(), "PayParkingFeeRequest", e);
         }
     }
 
@@ -332,6 +380,10 @@ public class ParkingActivity extends BaseActivity implements BaseInterface,Adapt
                 {
                     Log.i("refNo",refNo);
                 }
+                if (scanMode.equals("Issue"))
+                    CreateParkingLog(refNo);
+                else if (scanMode.equals("Cancel"))
+                    UpdateParkingLog(refNo);
 
 
             }
@@ -362,6 +414,9 @@ public class ParkingActivity extends BaseActivity implements BaseInterface,Adapt
                 break;
             case R.id.btn_home:
                 finish();
+                break;
+            case R.id.btn_Transfer:
+                PayParkingFee(parkingLogModel);
                 break;
 
             case R.id.ll_issue:

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -148,6 +149,12 @@ public class TransferActivity extends BaseActivity implements BaseInterface {
         }
         paymentModeAdapter = new PaymentModeAdapter(this, paymentMNodes,"Transfer");
         lv_paymentMode.setAdapter(paymentModeAdapter);
+        lv_paymentMode.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                onPaymentSelect(i);
+            }
+        });
         // Simulates a click on row 0 so a mode starts selected. This needs at least one entry in
         // Container.PaymentType. The view comes from getView with no parent only so that it can be
         // passed to the click.

@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.fenmetor.Vistapaysmart.Activities.BaseActivity;
+import com.fenmetor.Vistapaysmart.Activities.ParkingActivity;
 import com.fenmetor.Vistapaysmart.Activities.PaymentActivity;
 import com.fenmetor.Vistapaysmart.Activities.TransferActivity;
 import com.fenmetor.Vistapaysmart.Models.Other.DrawerItem;
@@ -128,7 +129,6 @@ public class PaymentModeAdapter extends ArrayAdapter<DrawerItem>
             }
 
             // Position 0 hides its subtitle for Recharge and Product, while other rows show it.
-            // Parking leaves the subtitle as laid out.
             switch (from)
             {
                 case "Recharge":
@@ -141,8 +141,6 @@ public class PaymentModeAdapter extends ArrayAdapter<DrawerItem>
                         tv_subtitle.setVisibility(View.VISIBLE);
                     }
                     break;
-                case "Parking":
-                    break;
                 case "Product":
                     if (position == 0)
                     {
@@ -153,14 +151,16 @@ public class PaymentModeAdapter extends ArrayAdapter<DrawerItem>
                         tv_subtitle.setVisibility(View.VISIBLE);
                     }
                     break;
+                case "Parking":
                 case "Transfer":
                     if (position == 0)
                     {
                         // currentWallet is a static read at bind time. The balance shown changes
                         // only when the list is redrawn, and with no wallet the subtitle is
                         // hidden.
-                        if (TransferActivity.currentWallet != null) {
-                            tv_subtitle.setText(context.getResources().getString(R.string.available_balance) + " : " + Utils.priceToString(TransferActivity.currentWallet.doubleValue()));
+                        Double currentWallet = from.equals("Parking") ? ParkingActivity.currentWallet : TransferActivity.currentWallet;
+                        if (currentWallet != null) {
+                            tv_subtitle.setText(context.getResources().getString(R.string.available_balance) + " : " + Utils.priceToString(currentWallet.doubleValue()));
                             tv_subtitle.setVisibility(View.VISIBLE);
                         } else {
                             tv_subtitle.setVisibility(View.GONE);
