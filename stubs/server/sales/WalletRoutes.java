@@ -31,7 +31,7 @@ public class WalletRoutes {
         public Duration offset = Duration.ZERO;
         /** Parking tariff: the first started hour, then each further started hour. */
         public BigDecimal firstHour = new BigDecimal("30.00"), nextHour = new BigDecimal("20.00");
-        final List<ParkingLog> logs = new ArrayList<>();
+        public final List<ParkingLog> logs = new ArrayList<>();
 
         public LocalDateTime now() {
             return LocalDateTime.now().plus(offset).truncatedTo(ChronoUnit.SECONDS);
@@ -45,7 +45,7 @@ public class WalletRoutes {
         }
     }
 
-    static class ParkingLog {
+    public static class ParkingLog {
         int id, agentId;
         String customerReferenceNumber, transactionId;
         LocalDateTime from, to;
