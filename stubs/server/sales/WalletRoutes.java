@@ -8,7 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -17,8 +16,10 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import server.sales.SalesServer.Reply;
 
@@ -83,18 +84,16 @@ public class WalletRoutes {
         });
 
         server.route("POST", "Wallet/PrintWalletStatement", request -> {
-            List<State.Entry> entries = statement(server.state, request);
-            List<String[]> rows = new ArrayList<>();
-            for (State.Entry e : entries) {
-                rows.add(new String[]{ISO.format(e.date).replace('T', ' '), e.reference, e.description,
-                        e.credit.toPlainString(), e.debit.toPlainString(), e.balance.toPlainString()});
+            List<List<String>> rows = new ArrayList<>();
+            List<String> lines = new ArrayList<>();
+            rows.add(Arrays.asList("Date", "Reference", "Description", "Credit", "Debit", "Balance"));
+            for (State.Entry e : statement(server.state, request)) {
+                rows.add(Arrays.asList(ISO.format(e.date).replace('T', ' '), Objects.toString(e.reference, ""), Objects.toString(e.description, ""),
+                        e.credit.toPlainString(), e.debit.toPlainString(), e.balance.toPlainString()));
             }
-            String title = "Wallet statement of " + request.agent.userName;
-            String[] head = {"Date", "Reference", "Description", "Credit", "Debit", "Balance"};
-            if (intOr(request, "ReportFormat", 1) == 2) {
-                return Reply.file("application/vnd.ms-excel", xls(title, head, rows));
-            }
-            return Reply.file("application/pdf", pdf(title, head, rows));
+            for (List<String> row : rows) lines.add(String.join("   ", row));
+            if (intOr(request, "ReportFormat", 1) == 2) return Reply.file(Files.XLS, Files.xls(rows));
+            return Reply.file(Files.PDF, Files.pdf("Wallet statement of " + request.agent.userName, lines));
         });
 
         server.route("POST", "UserReport/GetTransactionsHistory", request -> {
@@ -266,71 +265,5 @@ public class WalletRoutes {
         } catch (RuntimeException ignored) {
         }
         return LocalDate.parse(t.substring(0, 10));
-    }
-
-    /** An Excel sheet as an HTML table (Excel opens .xls files written this way). */
-    static byte[] xls(String title, String[] head, List<String[]> rows) {
-        StringBuilder s = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(esc(title))
-                .append("</title></head><body><table border=\"1\">\n<tr>");
-        for (String h : head) s.append("<th>").append(esc(h)).append("</th>");
-        s.append("</tr>\n");
-        for (String[] r : rows) {
-            s.append("<tr>");
-            for (String c : r) s.append("<td>").append(esc(c)).append("</td>");
-            s.append("</tr>\n");
-        }
-        return s.append("</table></body></html>\n").toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    static String esc(String s) {
-        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    /** A one-page-per-50-lines PDF listing the rows in Courier. */
-    static byte[] pdf(String title, String[] head, List<String[]> rows) {
-        List<String> lines = new ArrayList<>();
-        lines.add(title);
-        lines.add("");
-        lines.add(line(head));
-        for (String[] r : rows) lines.add(line(r));
-        List<List<String>> pages = new ArrayList<>();
-        for (int i = 0; i < lines.size(); i += 50) pages.add(lines.subList(i, Math.min(lines.size(), i + 50)));
-        List<String> objects = new ArrayList<>();
-        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
-        StringBuilder kids = new StringBuilder();
-        for (int p = 0; p < pages.size(); p++) kids.append(4 + 2 * p).append(" 0 R ");
-        objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages.size() + " >>");
-        objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Courier >>");
-        for (int p = 0; p < pages.size(); p++) {
-            StringBuilder text = new StringBuilder("BT /F1 9 Tf 11 TL 30 800 Td\n");
-            for (String l : pages.get(p)) {
-                text.append('(').append(l.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj T*\n");
-            }
-            text.append("ET");
-            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 3 0 R >> >> /Contents "
-                    + (5 + 2 * p) + " 0 R >>");
-            objects.add("<< /Length " + text.toString().getBytes(StandardCharsets.ISO_8859_1).length + " >>\nstream\n" + text + "\nendstream");
-        }
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        List<Integer> offsets = new ArrayList<>();
-        for (int i = 0; i < objects.size(); i++) {
-            offsets.add(pdf.toString().getBytes(StandardCharsets.ISO_8859_1).length);
-            pdf.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
-        }
-        int xref = pdf.toString().getBytes(StandardCharsets.ISO_8859_1).length;
-        pdf.append("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
-        for (int o : offsets) pdf.append(String.format("%010d 00000 n \n", o));
-        pdf.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
-        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
-    }
-
-    static String line(String[] cells) {
-        StringBuilder s = new StringBuilder();
-        int[] widths = {20, 10, 28, 10, 10, 10};
-        for (int i = 0; i < cells.length; i++) {
-            String c = cells[i] == null ? "" : cells[i].replaceAll("[^\\x20-\\x7e]", "?");
-            s.append(String.format("%-" + widths[Math.min(i, widths.length - 1)] + "s ", c));
-        }
-        return s.toString().trim();
     }
 }
