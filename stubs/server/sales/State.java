@@ -71,6 +71,7 @@ public class State {
         addAgent("9000000004", "agent.four@vista.test", "secret4", "4444", 4, "Kiran", "Das", BigDecimal.ZERO, BigDecimal.ZERO).referrerId = 1;
         addAgent("9000000005", "agent.five@vista.test", "secret5", "5555", 4, "Latha", "Nair", BigDecimal.ZERO, BigDecimal.ZERO).referrerId = 4;
         addAgent("9000000006", "agent.six@vista.test", "secret6", "6666", 1, "Vijay", "Sen", BigDecimal.ZERO, BigDecimal.ZERO).referrerId = 1;
+        SalesRoutes.seed(this);
     }
 
     public <T> T area(Class<T> type) {
@@ -196,7 +197,7 @@ public class State {
         node(air, 11, "Prepaid", 1, "Telco", 0, 1000);
         node(air, 12, "Postpaid", 1, "Telco", 0, 1000);
         Product stationery = node(null, 2, "Stationery", 0, null, 0, 0);
-        Product pens = node(stationery, 21, "Pens", 0, null, 0, 0);
+        Product pens = node(stationery, 21, "Pens", 2, "Writewell", 0, 0);
         node(pens, 211, "Blue ball pen (10)", 2, "Writewell", 50, 40);
         node(pens, 212, "Gel pen (5)", 2, "Writewell", 75, 3);
         node(stationery, 22, "A4 notebook", 3, "PaperCo", 120, 25);
