@@ -12,11 +12,13 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.fenmetor.Vistapaysmart.Activities.LoginActivity;
+import com.fenmetor.Vistapaysmart.Activities.MainActivity;
 import com.fenmetor.Vistapaysmart.Activities.ParkingActivity;
 import com.fenmetor.Vistapaysmart.Activities.PinVerificationActivity;
 import com.fenmetor.Vistapaysmart.Activities.TransactionHiostoryActivity;
@@ -24,6 +26,7 @@ import com.fenmetor.Vistapaysmart.Activities.TransferActivity;
 import com.fenmetor.Vistapaysmart.Activities.ValidationActivity;
 import com.fenmetor.Vistapaysmart.Activities.WalletActivity;
 import com.fenmetor.Vistapaysmart.Activities.WalletStatementActivity;
+import com.fenmetor.Vistapaysmart.Models.Other.DrawerItem;
 import com.fenmetor.Vistapaysmart.Models.Setup.Container;
 import com.fenmetor.Vistapaysmart.R;
 import com.fenmetor.Vistapaysmart.Servers;
@@ -104,6 +107,28 @@ public class WalletTest {
         ShadowToast.reset();
     }
 
+    /** The dashboard as sign-in leaves it. */
+    static MainActivity home() {
+        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("Token", "Login")).setup().get();
+    }
+
+    /** Opens the screen the app has just started. */
+    static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen, Servers.started(screen)).setup().get();
+    }
+
+    /** Taps the dashboard's product tile of that name. */
+    static void tile(MainActivity home, String name) {
+        Servers.waitFor(() -> !Container.products.isEmpty());
+        for (int i = 0; i < Container.products.size(); i++) {
+            if (Container.products.get(i).getName().equals(name)) home.onProductselect(i);
+        }
+    }
+
+    static void choose(android.widget.AbsListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
     static void idleLayout() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
@@ -116,7 +141,10 @@ public class WalletTest {
         BluetoothDevice printer = bluetooth.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(bluetooth).setBondedDevices(Collections.singleton(printer));
 
-        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        MainActivity home = home();
+        GridView cards = home.findViewById(R.id.gv_menu);
+        choose(cards, 1);
+        WalletActivity wallet = open(WalletActivity.class);
         shadowOf(wallet).receiveResult(Servers.started(PinVerificationActivity.class), Activity.RESULT_OK, new Intent());
         Servers.waitFor(() -> text(wallet, R.id.tv_balance).length() > 0);
         assertEquals("5000.00", text(wallet, R.id.tv_balance));
@@ -132,7 +160,8 @@ public class WalletTest {
         Servers.started(WalletStatementActivity.class);
 
         // a cancelled PIN closes the screen
-        WalletActivity cancelled = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        choose(cards, 1);
+        WalletActivity cancelled = open(WalletActivity.class);
         shadowOf(cancelled).receiveResult(Servers.started(PinVerificationActivity.class), Activity.RESULT_CANCELED, new Intent());
         assertTrue(cancelled.isFinishing());
     }
@@ -142,7 +171,11 @@ public class WalletTest {
         server.state.credit(asha, new BigDecimal("100.00"), "DP1", "Deposit").date = LocalDateTime.now().minusMonths(1);
         server.state.debit(asha, new BigDecimal("40.00"), "SD1", "Sale");
 
-        WalletStatementActivity statement = Robolectric.buildActivity(WalletStatementActivity.class).setup().get();
+        choose((GridView) home().findViewById(R.id.gv_menu), 1);
+        WalletActivity wallet = open(WalletActivity.class);
+        shadowOf(wallet).receiveResult(Servers.started(PinVerificationActivity.class), Activity.RESULT_OK, new Intent());
+        wallet.findViewById(R.id.cv_wallet).performClick();
+        WalletStatementActivity statement = open(WalletStatementActivity.class);
         ListView list = statement.findViewById(R.id.lv);
         Servers.waitFor(() -> list.getAdapter() != null);
         View today = list.getAdapter().getView(0, null, list);
@@ -185,7 +218,11 @@ public class WalletTest {
         server.state.credit(asha, new BigDecimal("75.00"), "DP7", "Deposit").date = LocalDateTime.now().minusDays(45);
         server.state.debit(asha, new BigDecimal("25.00"), "SD9", "Sale");
 
-        TransactionHiostoryActivity history = Robolectric.buildActivity(TransactionHiostoryActivity.class).setup().get();
+        ListView drawer = home().findViewById(R.id.lv_drawer);
+        for (int i = 0; i < drawer.getCount(); i++) {
+            if (((DrawerItem) drawer.getItemAtPosition(i)).getName().equals(drawer.getContext().getString(R.string.dash_drawer_transactions))) choose(drawer, i);
+        }
+        TransactionHiostoryActivity history = open(TransactionHiostoryActivity.class);
         ListView list = history.findViewById(R.id.lv_TransactionHistory);
         Servers.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
@@ -204,7 +241,8 @@ public class WalletTest {
 
     @Test
     public void transferByQrWithThePreselectedMode() {
-        TransferActivity transfer = Robolectric.buildActivity(TransferActivity.class).setup().get();
+        tile(home(), "Transfer");
+        TransferActivity transfer = open(TransferActivity.class);
         scan(transfer, RAVI);
         Servers.waitFor(() -> text(transfer, R.id.tv_userName).equals("9123456780"));
         assertEquals("agent.two@vista.test", text(transfer, R.id.tv_mail));
@@ -220,7 +258,8 @@ public class WalletTest {
 
     @Test
     public void transferRefusals() {
-        TransferActivity transfer = Robolectric.buildActivity(TransferActivity.class).setup().get();
+        tile(home(), "Transfer");
+        TransferActivity transfer = open(TransferActivity.class);
         shadowOf(transfer).getNextStartedActivityForResult();
         EditText amount = transfer.findViewById(R.id.et_amount);
         View send = transfer.findViewById(R.id.btn_Transfer);
@@ -257,7 +296,8 @@ public class WalletTest {
 
     @Test
     public void parkingIssueExitAndPay() {
-        ParkingActivity parking = Robolectric.buildActivity(ParkingActivity.class).setup().get();
+        tile(home(), "Parking");
+        ParkingActivity parking = open(ParkingActivity.class);
         scan(parking, RAVI);
         WalletRoutes.Data clock = server.state.area(WalletRoutes.Data.class);
 
@@ -283,7 +323,8 @@ public class WalletTest {
 
     @Test
     public void parkingFeeAcrossATimeSpan() {
-        ParkingActivity parking = Robolectric.buildActivity(ParkingActivity.class).setup().get();
+        tile(home(), "Parking");
+        ParkingActivity parking = open(ParkingActivity.class);
         scan(parking, RAVI);
         WalletRoutes.Data clock = server.state.area(WalletRoutes.Data.class);
         EditText fee = parking.findViewById(R.id.et_amount);
