@@ -260,7 +260,6 @@ public class WalletTest {
     public void transferRefusals() {
         tile(home(), "Transfer");
         TransferActivity transfer = open(TransferActivity.class);
-        shadowOf(transfer).getNextStartedActivityForResult();
         EditText amount = transfer.findViewById(R.id.et_amount);
         View send = transfer.findViewById(R.id.btn_Transfer);
 
