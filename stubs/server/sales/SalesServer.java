@@ -125,6 +125,7 @@ public class SalesServer {
         DepositRoutes.register(this);
         AccountScreensRoutes.register(this);
         BillRoutes.register(this);
+        WalletRoutes.register(this);
         RechargeRoutes.register(this);
         ReferralRoutes.register(this);
         ReportRoutes.register(this);
