@@ -44,6 +44,8 @@ public class SalesRoutes {
         public BigDecimal amount;
         public String mobileNumber, checksum;
         public boolean paid;
+        /** How often the app asked for the status. */
+        public int polls;
         /** The sale the payment completed, made once. */
         public Order order;
     }
@@ -157,6 +159,7 @@ public class SalesRoutes {
             JsonElement orderId = Request.member(model, "orderId");
             Payment pay = orderId == null ? null : server.state.area(Data.class).payments.get(orderId.getAsInt());
             if (pay == null || pay.agentId != request.agent.id) return Reply.wrapper(null, false, "No such payment");
+            pay.polls++;
             if (!pay.paid) {
                 JsonObject o = new JsonObject();
                 o.addProperty("paymentStatus", false);

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -53,7 +52,7 @@ public class BuyProductTest {
         Servers.waitFor(() -> text(pay, R.id.tv_balanceHint).equals("You can proceed to pay"));
         assertEquals(Constants.CURRENCY + "171.00", text(pay, R.id.tv_deduct_amount_from_wallet));
         pay.findViewById(R.id.btn_pay).performClick();
-        Servers.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_ref) != null);
+        Dialog summary = Shop.summary();
 
         State.Agent agent = server.state.agents.get(0);
         State.Sale sale = server.state.sales.get(0);
@@ -61,7 +60,6 @@ public class BuyProductTest {
         assertEquals(37, server.state.product(211).stock);
         assertEquals(new BigDecimal("4829.00"), agent.wallet);
         assertEquals(new BigDecimal("481.00"), agent.reward);
-        Dialog summary = ShadowDialog.getLatestDialog();
         assertEquals(sale.reference, ((android.widget.TextView) summary.findViewById(R.id.tv_ref)).getText().toString());
 
         summary.findViewById(R.id.tv_downloadIcon).performClick();

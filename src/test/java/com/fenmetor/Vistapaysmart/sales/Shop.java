@@ -1,6 +1,7 @@
 package com.fenmetor.Vistapaysmart.sales;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.fenmetor.Vistapaysmart.Servers;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Steps through the sales screens as a user does; shared by the sales tests. */
 class Shop {
@@ -74,6 +76,16 @@ class Shop {
     /** Builds the screen the app has just started, with the intent it was given. */
     static <T extends Activity> T next(Class<T> screen) {
         return Robolectric.buildActivity(screen, Servers.started(screen)).setup().get();
+    }
+
+    /** The sale summary popup once PaymentActivity shows it. */
+    static Dialog summary() {
+        Dialog[] found = new Dialog[1];
+        Servers.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.tv_ref) != null) found[0] = d;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     static String text(Activity a, int id) {
