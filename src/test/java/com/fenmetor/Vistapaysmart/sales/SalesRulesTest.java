@@ -42,7 +42,7 @@ public class SalesRulesTest {
     }
 
     @Test
-    public void stockLimit() throws Exception {
+    public void stockLimitWalletSplitSmallWalletAndUnpaidPaytm() throws Exception {
         // out of stock: add to cart is disabled
         server.state.product(22).stock = 0;
         SalesActivity sales = Shop.catalogue("Stationery");
@@ -67,26 +67,23 @@ public class SalesRulesTest {
         Servers.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Only 2 of Gel pen (5) left in stock", ShadowToast.getTextOfLatestToast());
         assertTrue(server.state.sales.isEmpty());
-    }
 
-    @Test
-    public void walletSplitSmallWalletAndUnpaidPaytm() throws Exception {
         server.state.agents.get(0).wallet = new BigDecimal("50.00");
         server.state.agents.get(0).reward = new BigDecimal("5.00");
-        PaymentActivity pay = Shop.checkout(Shop.toCart("Stationery", new String[]{"Pens", "Blue ball pen (10)"}, 0));
+        PaymentActivity split = Shop.checkout(Shop.toCart("Stationery", new String[]{"Pens", "Blue ball pen (10)"}, 0));
 
         // the reward wallet covers 10% of 90 at most, here only its balance of 5
-        pay.findViewById(R.id.cb_reward).performClick();
-        Servers.waitFor(() -> text(pay, R.id.tv_deduct_amount_from_reward).equals(Constants.CURRENCY + "5.00"));
+        split.findViewById(R.id.cb_reward).performClick();
+        Servers.waitFor(() -> text(split, R.id.tv_deduct_amount_from_reward).equals(Constants.CURRENCY + "5.00"));
         // the wallet is too small: 35 remains and Pay asks for a payment mode
-        pay.findViewById(R.id.cb_wallet).performClick();
-        Servers.waitFor(() -> text(pay, R.id.tv_balanceHint).equals("Remaing to pay " + Constants.CURRENCY + "35.00"));
-        pay.findViewById(R.id.btn_pay).performClick();
-        Servers.waitFor(() -> Shop.find(pay.getWindow().getDecorView(), "Please choose payment mode") != null);
+        split.findViewById(R.id.cb_wallet).performClick();
+        Servers.waitFor(() -> text(split, R.id.tv_balanceHint).equals("Remaing to split " + Constants.CURRENCY + "35.00"));
+        split.findViewById(R.id.btn_pay).performClick();
+        Servers.waitFor(() -> Shop.find(split.getWindow().getDecorView(), "Please choose payment mode") != null);
 
         // Paytm (the stand-in) leaves it unpaid: the user is told, polling ends with the screen
-        Shop.tap(pay.findViewById(R.id.lv_paymentMode), "PayTM");
-        pay.findViewById(R.id.btn_pay).performClick();
+        Shop.tap(split.findViewById(R.id.lv_paymentMode), "PayTM");
+        split.findViewById(R.id.btn_pay).performClick();
         ShadowToast.reset();
         Intent started = Servers.started(PayTMActivity.class);
         assertEquals("35.00", started.getStringExtra("Amount"));

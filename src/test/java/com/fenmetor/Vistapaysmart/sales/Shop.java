@@ -48,15 +48,17 @@ class Shop {
         return Robolectric.buildActivity(SalesActivity.class, intent).setup().get();
     }
 
-    /** Taps the row showing the text in a list (after laying it out). */
+    /** Taps the row showing the text in a list. */
     static void tap(ViewGroup list, String text) {
+        row(list, text).performClick();
+    }
+
+    /** The row showing the text in a list (after laying it out). */
+    static View row(ViewGroup list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 480, list.getMeasuredHeight());
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) {
-                list.getChildAt(i).performClick();
-                return;
-            }
+            if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
         }
         throw new AssertionError("no row " + text);
     }
