@@ -1,7 +1,7 @@
 // Part of the stand-in sales backend (see SalesServer): mobile recharge (circles, operators, the
 // number-to-operator rule, plans per operator and circle, recharge orders with PIN codes and serial
 // numbers from the server's stock of vouchers) and account activation by registration fee
-// (complementary packages, package submission).
+// (complementary packages, package submission, the status of a fee paid through Paytm).
 package server.sales;
 
 import com.google.gson.JsonArray;
@@ -9,11 +9,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import server.sales.SalesServer.Reply;
 
@@ -48,6 +49,8 @@ public class RechargeRoutes {
         /** Unsold vouchers: {pinCode, serialNumber}; each recharge order takes the next one. */
         public final Deque<String[]> vouchers = new ArrayDeque<>();
         public int registrationFee = 499;
+        /** Paytm payments (ids) that have paid a registration fee. */
+        public final Set<Integer> feePayments = new HashSet<>();
 
         public Data() {
             String[] names = {"Karnataka", "Maharashtra", "Delhi", "Tamil Nadu", "Kerala"};
@@ -215,8 +218,7 @@ public class RechargeRoutes {
             // wallet the rest; together they must cover the amount.
             BigDecimal reward = decimal(order, "amountToBeDeductedFromRewardWallet", BigDecimal.ZERO);
             BigDecimal wallet = decimal(order, "amountToBeDeductedFromWallet", amount.subtract(reward));
-            BigDecimal rewardCap = amount.multiply(new BigDecimal("0.10")).setScale(2, RoundingMode.HALF_EVEN).min(agent.reward);
-            if (reward.signum() < 0 || reward.compareTo(rewardCap) > 0) return refuse("The reward wallet pays at most 10% of the amount");
+            if (reward.signum() < 0 || reward.compareTo(SalesRoutes.rewardShare(agent, amount)) > 0) return refuse("The reward wallet pays at most 10% of the amount");
             if (wallet.signum() < 0 || wallet.compareTo(agent.wallet) > 0) return refuse("Insufficient wallet balance");
             if (wallet.add(reward).compareTo(amount) != 0) return refuse("The wallets do not cover the amount");
             if (data.vouchers.isEmpty()) return refuse("No vouchers left for " + product.name);
@@ -248,38 +250,50 @@ public class RechargeRoutes {
         });
 
         server.route("POST", "Salesorder/PackageSubmit", request -> {
-            State.Agent agent = request.agent;
-            State.Product product = null;
-            for (State.Product p : packages(server.state)) {
-                if (p.id == SalesOrderRoutes.intOf(request.str("ProductId"), 0)) product = p;
+            JsonObject result = new JsonObject();
+            String refusal = activate(server, request.agent, request.str("ProductId"), request.str("DeliveryAddressId"), BigDecimal.ZERO);
+            result.addProperty("success", refusal == null);
+            return refusal == null ? Reply.ok(result) : Reply.wrapper(result, false, refusal);
+        });
+
+        // The fee paid (partly) through Paytm: the account is activated once, when the payment is paid.
+        server.route("POST", "Salesorder/GetRegistrationFeePaytmTransactionStatus", request -> {
+            Data data = data(server);
+            SalesRoutes.Payment pay = server.state.area(SalesRoutes.Data.class).payments.get(SalesOrderRoutes.intOf(request.str("orderId"), 0));
+            if (pay == null || pay.agentId != request.agent.id) return refuse("No such payment");
+            if (pay.paid && !data.feePayments.contains(pay.id)) {
+                String refusal = activate(server, request.agent, request.str("productId"), request.str("deliveryAddressId"), pay.amount);
+                if (refusal != null) return refuse(refusal);
+                data.feePayments.add(pay.id);
             }
             JsonObject result = new JsonObject();
-            String error = null;
-            int fee = data(server).registrationFee;
-            BigDecimal reward = new BigDecimal(fee).multiply(new BigDecimal("0.10")).setScale(2, RoundingMode.HALF_EVEN).min(agent.reward);
-            BigDecimal wallet = new BigDecimal(fee).subtract(reward);
-            if (agent.statusId != AWAITING_FEE) error = "The account is not awaiting activation";
-            else if (product == null) error = "Choose one of the complementary packages";
-            else if (!hasAddress(agent, SalesOrderRoutes.intOf(request.str("DeliveryAddressId"), 0))) error = "Choose a delivery address";
-            else if (wallet.compareTo(agent.wallet) > 0) error = "Insufficient wallet balance";
-            if (error != null) {
-                result.addProperty("success", false);
-                return Reply.wrapper(result, false, error);
-            }
-            activate(server.state, agent, product, wallet, reward);
-            result.addProperty("success", true);
+            result.addProperty("status", pay.paid);
             return Reply.ok(result);
         });
     }
 
-    /** Charges the fee, delivers the package (a sale of it) and makes the account active. */
-    static State.Sale activate(State state, State.Agent agent, State.Product product, BigDecimal wallet, BigDecimal reward) {
-        State.Sale sale = state.recordSale(agent, product, 1, wallet.add(reward));
+    /**
+     * Charges the registration fee (what Paytm did not pay: the reward wallet its share, the wallet
+     * the rest), delivers the chosen package (a sale of it) and makes the account active; or says why not.
+     */
+    static String activate(SalesServer server, State.Agent agent, String productId, String addressId, BigDecimal paidByPaytm) {
+        State state = server.state;
+        State.Product product = null;
+        for (State.Product p : packages(state)) if (p.id == SalesOrderRoutes.intOf(productId, 0)) product = p;
+        BigDecimal fee = new BigDecimal(data(server).registrationFee);
+        BigDecimal rest = fee.subtract(paidByPaytm).max(BigDecimal.ZERO);
+        BigDecimal reward = SalesRoutes.rewardShare(agent, fee).min(rest);
+        BigDecimal wallet = rest.subtract(reward);
+        if (agent.statusId != AWAITING_FEE) return "The account is not awaiting activation";
+        if (product == null) return "Choose one of the complementary packages";
+        if (!hasAddress(agent, SalesOrderRoutes.intOf(addressId, 0))) return "Choose a delivery address";
+        if (wallet.compareTo(agent.wallet) > 0) return "Insufficient wallet balance";
+        State.Sale sale = state.recordSale(agent, product, 1, fee);
         product.stock--;
         state.debit(agent, wallet, sale.reference, "Registration fee " + sale.reference);
         agent.reward = agent.reward.subtract(reward);
         state.setStatus(agent, ACTIVE);
-        return sale;
+        return null;
     }
 
     /** The leaves of the VistaPackage catalogue root that are in stock. */

@@ -269,8 +269,8 @@ import retrofit2.Response;
                  tv_amount.setText(Constants.CURRENCY + Container.salesOrderCustomerModel.getSaleAmount());
              }
 
-             // The Token switch applies only to wallet sales. The Secondary_token switch below
-             // runs after it in every case.
+             // The Token switch applies only to wallet sales, the Secondary_token switch below
+             // only to returns from PayTM.
              if (isWallet) {
 
                  switch (Token) {
@@ -304,10 +304,9 @@ import retrofit2.Response;
 
              }
 
-             // This runs after the Token switch and overrides its choices. With an empty
-             // Secondary_token, the default branch hides the download icon and shows the product
-             // name.
-             switch (Secondary_token) {
+             // A return from PayTM: the flow it came from (Secondary_token) decides, as the Token
+             // switch above does for wallet sales.
+             if (!isWallet) switch (Secondary_token) {
                  case "Product":
 
                      tv_downloadIcon.setVisibility(View.VISIBLE);

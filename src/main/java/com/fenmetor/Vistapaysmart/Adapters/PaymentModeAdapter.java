@@ -58,7 +58,7 @@ public class PaymentModeAdapter extends ArrayAdapter<DrawerItem>
             tv_title.setText(drawerItem.getName());
 
             // The click runs later, outside this try block. The context must be a PaymentActivity
-            // for Recharge and Product and a TransferActivity for Transfer, or the cast throws at
+            // for Recharge, Referral and Product and a TransferActivity for Transfer, or the cast throws at
             // tap time.
             rowView.setOnClickListener(new View.OnClickListener()
             {
@@ -67,9 +67,10 @@ public class PaymentModeAdapter extends ArrayAdapter<DrawerItem>
                 {
                     switch (from)
                     {
-                        // In Recharge, Product and Transfer, only a tap on position 0 selects
+                        // In Recharge, Referral, Product and Transfer, only a tap on position 0 selects
                         // anything. Parking and any other `from` value ignore every tap.
                         case "Recharge":
+                        case "Referral":
                             if (position == 0)
                             {
                                 selectedPaymentMode = position;

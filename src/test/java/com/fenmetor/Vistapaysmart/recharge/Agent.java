@@ -1,36 +1,68 @@
 package com.fenmetor.Vistapaysmart.recharge;
 
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenmetor.Vistapaysmart.Activities.LoginActivity;
+import com.fenmetor.Vistapaysmart.Activities.MainActivity;
 import com.fenmetor.Vistapaysmart.Activities.ValidationActivity;
-import com.fenmetor.Vistapaysmart.Models.Sales.ImageRequestModel;
-import com.fenmetor.Vistapaysmart.Models.Sales.ProductModel;
-import com.fenmetor.Vistapaysmart.Models.Setup.ApiInterface;
-import com.fenmetor.Vistapaysmart.Models.Setup.Authentication;
-import com.fenmetor.Vistapaysmart.Models.Setup.Client;
 import com.fenmetor.Vistapaysmart.Models.Setup.Container;
 import com.fenmetor.Vistapaysmart.R;
 import com.fenmetor.Vistapaysmart.Servers;
 
 import org.robolectric.Robolectric;
 
-/** Signs in through the sign-in screen and opens a dashboard tile the way the dashboard does. */
+/** Signs in through the sign-in screen and uses the dashboard it leads to. */
 class Agent {
-    static void signIn(String userName, String password) {
+    static MainActivity dashboard(String userName, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_userName)).setText(userName);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        Servers.started(ValidationActivity.class);
+        Intent validation = Servers.started(ValidationActivity.class);
         Servers.waitFor(() -> Container.PaymentType.size() > 0 && userName.equals(Container.customerModel.getMobileNumber()));
+        Robolectric.buildActivity(ValidationActivity.class, validation).setup();
+        return Robolectric.buildActivity(MainActivity.class, Servers.started(MainActivity.class)).setup().get();
     }
 
-    /** The catalogue root of that name, as Product/GetTreeList gives it, chosen as the dashboard tile. */
-    static void openTile(String name) throws Exception {
-        for (ProductModel root : Client.get().create(ApiInterface.class)
-                .getTreeList(new ImageRequestModel(3, 2), Authentication.getCookie()).execute().body().getResult()) {
-            if (root.getName().equals(name)) Container.selectedParentProduct = root;
+    /** Taps the catalogue tile of that name once the dashboard has loaded the tiles. */
+    static void tile(MainActivity main, String name) {
+        RecyclerView tiles = main.findViewById(R.id.rv_products);
+        Servers.waitFor(() -> tiles.getAdapter().getItemCount() > 0);
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        tiles.layout(0, 0, 480, tiles.getMeasuredHeight());
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            if (shows(tiles.getChildAt(i), name)) {
+                tiles.getChildAt(i).performClick();
+                return;
+            }
         }
+        throw new AssertionError("no tile " + name);
+    }
+
+    /** Taps the drawer row of that name. */
+    static void drawer(MainActivity main, String name) {
+        ListView rows = main.findViewById(R.id.lv_drawer);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if (shows(row, name)) {
+                rows.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no drawer row " + name);
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString().equals(text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }

@@ -41,16 +41,15 @@ public class RechargeTest {
     SalesServer server;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = Servers.sales();
         server.reset();
-        Agent.signIn("9876543210", "secret1");
-        Agent.openTile("Air Time");
     }
 
-    /** Opens the recharge screen and waits until its operator and circle lists have loaded. */
+    /** The dashboard's Air Time tile; waits until the screen's operator and circle lists have loaded. */
     static RechargeActivity openRecharge() {
-        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        Agent.tile(Agent.dashboard("9876543210", "secret1"), "Air Time");
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, Servers.started(RechargeActivity.class)).setup().get();
         Servers.waitFor(() -> popupRows(recharge, R.id.tv_operator) == 4 && popupRows(recharge, R.id.tv_circle) == 5);
         return recharge;
     }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fenmetor.Vistapaysmart.Activities.MainActivity;
 import com.fenmetor.Vistapaysmart.Activities.PinVerificationActivity;
 import com.fenmetor.Vistapaysmart.Activities.SalesReceiptActivity;
 import com.fenmetor.Vistapaysmart.Models.Setup.Constants;
@@ -41,12 +42,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReprintTest {
     SalesServer server;
     BluetoothDevice printer;
+    MainActivity main;
 
     @Before
     public void setUp() throws Exception {
         server = Servers.sales();
         server.reset();
-        Agent.signIn("9876543210", "secret1");
+        main = Agent.dashboard("9876543210", "secret1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
@@ -64,8 +66,10 @@ public class ReprintTest {
     }
 
     /** The dashboard drawer's Reprint row. */
-    static SalesReceiptActivity openReprint() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesReceiptActivity.class).putExtra("Token", Constants.REPRINT);
+    SalesReceiptActivity openReprint() {
+        Agent.drawer(main, "Reprint");
+        Intent intent = Servers.started(SalesReceiptActivity.class);
+        assertEquals(Constants.REPRINT, intent.getStringExtra("Token"));
         return Robolectric.buildActivity(SalesReceiptActivity.class, intent).setup().get();
     }
 
