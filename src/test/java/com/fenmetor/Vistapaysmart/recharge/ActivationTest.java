@@ -10,6 +10,7 @@ import com.fenmetor.Vistapaysmart.Activities.LoginActivity;
 import com.fenmetor.Vistapaysmart.Activities.MainActivity;
 import com.fenmetor.Vistapaysmart.Activities.OfferPackagesActivity;
 import com.fenmetor.Vistapaysmart.Activities.PaymentActivity;
+import com.fenmetor.Vistapaysmart.Models.Setup.Constants;
 import com.fenmetor.Vistapaysmart.Models.Setup.Container;
 import com.fenmetor.Vistapaysmart.PayTm.PayTMActivity;
 import com.fenmetor.Vistapaysmart.R;
@@ -114,7 +115,7 @@ public class ActivationTest {
         PaymentActivity payment = pay(offer);
         payment.findViewById(R.id.cb_wallet).performClick();
         Servers.waitFor(() -> text(payment.findViewById(R.id.tv_balanceHint)).startsWith("Remaing to pay"));
-        assertEquals("Remaing to pay ₹399.00", text(payment.findViewById(R.id.tv_balanceHint)));
+        assertEquals("Remaing to pay " + Constants.CURRENCY + "399.00", text(payment.findViewById(R.id.tv_balanceHint)));
         ListView modes = payment.findViewById(R.id.lv_paymentMode);
         modes.getAdapter().getView(0, null, modes).performClick();
         ShadowToast.reset();
