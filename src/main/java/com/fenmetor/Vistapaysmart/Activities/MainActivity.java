@@ -195,10 +195,7 @@ public class MainActivity extends BaseActivity implements BaseInterface {
                 || name.equalsIgnoreCase(Constants.GROCERIES)) {
             intentWithExtra(SalesActivity.class, name);
         } else if (name.equalsIgnoreCase(Constants.INSURANCE)) {
-            // FOR THE LEAD: the Quote module is still excluded from the build; once
-            // Quote.Activity.MainActivity compiles, replace this toast with:
-            // intentTo(com.fenmetor.Vistapaysmart.Quote.Activity.MainActivity.class);
-            alertToast(getString(R.string.dash_coming_soon));
+            intentTo(com.fenmetor.Vistapaysmart.Quote.Activity.MainActivity.class);
         } else if (name.equalsIgnoreCase(Constants.MUNICIPAL)) {
             SalesActivity.selectedType = Constants.MUNICIPAL;
             intentTo(SearchCustomerActivity.class);
@@ -249,9 +246,7 @@ public class MainActivity extends BaseActivity implements BaseInterface {
         } else if (name.equals(getString(R.string.dash_drawer_recent_sales))) {
             intentTo(RecentSalesActivity.class);
         } else if (name.equals(getString(R.string.dash_drawer_referrals))) {
-            // FOR THE LEAD: ReferralActivity is still excluded from the build; once it compiles,
-            // replace this toast with: intentTo(ReferralActivity.class);
-            alertToast(getString(R.string.dash_coming_soon));
+            intentTo(ReferralActivity.class);
         } else if (name.equals(getString(R.string.dash_drawer_transactions))) {
             intentTo(TransactionHiostoryActivity.class);
         } else if (name.equals(getString(R.string.dash_drawer_payment_receipts))) {
@@ -259,9 +254,7 @@ public class MainActivity extends BaseActivity implements BaseInterface {
         } else if (name.equals(getString(R.string.dash_drawer_bank))) {
             intentTo(BankActivity.class);
         } else if (name.equals(getString(R.string.dash_drawer_track))) {
-            // FOR THE LEAD: TrackActivity is still excluded from the build; once it compiles,
-            // replace this toast with: intentTo(TrackActivity.class);
-            alertToast(getString(R.string.dash_coming_soon));
+            intentTo(TrackActivity.class);
         } else if (name.equals(getString(R.string.dash_drawer_update))) {
             intentTo(UpdateActivity.class);
         } else if (name.equals(getString(R.string.dash_drawer_about))) {
