@@ -41,8 +41,8 @@ public class DashboardRoutes {
                 byDays.add(o);
             }
             JsonArray recent = new JsonArray();
-            for (int i = sales.size() - 1; i >= 0 && recent.size() < RECENT_SALES; i--) {
-                State.Sale s = sales.get(i);
+            sales.sort((a, b) -> b.date.compareTo(a.date));
+            for (State.Sale s : sales.subList(0, Math.min(RECENT_SALES, sales.size()))) {
                 JsonObject o = new JsonObject();
                 o.addProperty("referenceNumber", s.reference);
                 o.addProperty("location", (String) null);

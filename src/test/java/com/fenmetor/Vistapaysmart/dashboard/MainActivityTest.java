@@ -127,7 +127,8 @@ public class MainActivityTest {
         dashboard.findViewById(R.id.tv_listToggle).performClick();
         assertTrue(MainActivity.isList);
         assertFalse(tiles.getLayoutManager() instanceof GridLayoutManager);
-        assertEquals(1, menu.getNumColumns());
+        assertTrue(laidOut() && menu.getNumColumns() == 1);
+        assertTrue(menu.getAdapter().getView(0, null, menu).findViewById(R.id.tv_expandIcon) != null);
     }
 
     @Test
@@ -137,7 +138,7 @@ public class MainActivityTest {
         Object[][] expected = {
                 {0, RechargeActivity.class, null}, {1, SalesActivity.class, "Stationery"},
                 {2, SalesActivity.class, "VistaPackage"}, {3, SalesActivity.class, "Groceries"},
-                {5, SearchCustomerActivity.class, null}, {7, ParkingActivity.class, null}, {8, TransferActivity.class, null}};
+                {4, com.fenmetor.Vistapaysmart.Quote.Activity.MainActivity.class, null}, {5, SearchCustomerActivity.class, null}, {7, ParkingActivity.class, null}, {8, TransferActivity.class, null}};
         for (Object[] e : expected) {
             tiles.findViewHolderForAdapterPosition((Integer) e[0]).itemView.performClick();
             assertEquals(e[2], Servers.started((Class<?>) e[1]).getStringExtra("Token"));
@@ -166,8 +167,8 @@ public class MainActivityTest {
         ListView drawer = dashboard.findViewById(R.id.lv_drawer);
         Object[][] rows = {{0, SalesReceiptActivity.class, "Reprint"}, {2, AccountsActivity.class, null},
                 {3, ChangePinActivity.class, null}, {4, RecentSalesActivity.class, null},
-                {6, TransactionHiostoryActivity.class, null}, {7, ScanPaymentListActivity.class, null},
-                {8, BankActivity.class, null}, {10, UpdateActivity.class, null}, {11, AboutActivity.class, null},
+                {5, ReferralActivity.class, null}, {6, TransactionHiostoryActivity.class, null}, {7, ScanPaymentListActivity.class, null},
+                {8, BankActivity.class, null}, {9, TrackActivity.class, null}, {10, UpdateActivity.class, null}, {11, AboutActivity.class, null},
                 {12, HelpActivity.class, null}, {13, CustomerCareActivity.class, null}, {14, ExperimentsActivity.class, null}};
         for (Object[] r : rows) {
             drawer.performItemClick(null, (Integer) r[0], (Integer) r[0]);
