@@ -82,8 +82,10 @@ public class MainActivity extends BaseActivity implements BaseInterface {
         getDashboadItems();
 
         // Status 7 (approved, registration fee unpaid): the customer is offered the activation
-        // packages once per session.
-        if (Container.customerModel.getUserStatusTypeId() == 7 && Authentication.getCookie() != null
+        // packages once per session. The sign-in reply's status is read, as ValidationActivity
+        // does, because the customer record may still be on its way.
+        if (Container.loginResponse.getUserStatusType() != null && Container.loginResponse.getUserStatusType().getId() == 7
+                && Authentication.getCookie() != null
                 && !Authentication.getCookie().equals(offeredSession)) {
             offeredSession = Authentication.getCookie();
             intentTo(OfferPackagesActivity.class);
