@@ -72,6 +72,23 @@ public class DepositRoutes {
             d.imageName = request.str("fileName");
             return Reply.ok(d.id);
         });
+
+        server.route("GET", "BankDeposit/GetScanReceiptsList",
+                request -> Reply.ok(list(server.state, request.agent, Integer.parseInt(request.query.get("status")))));
+    }
+
+    /** The token agent's deposits, newest first; status 0 is all, else only that status. */
+    static JsonObject list(State state, State.Agent agent, int status) {
+        com.google.gson.JsonArray deposits = new com.google.gson.JsonArray();
+        List<Deposit> all = state.area(Data.class).deposits;
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Deposit d = all.get(i);
+            if (d.agentId == agent.id && (status == 0 || d.status == status)) deposits.add(json(d));
+        }
+        JsonObject o = new JsonObject();
+        o.add("bankDeposits", deposits);
+        o.addProperty("userName", agent.userName);
+        return o;
     }
 
     /** The deposit in the app's ScanPaymentModel shape, with the image as base64 in fileStream. */

@@ -279,14 +279,14 @@ public class OnboardingTest {
     }
 
     /** Answers the screen's last permission request with every permission granted; the camera needs CAMERA. */
-    private static void grant(Activity screen) {
+    public static void grant(Activity screen) {
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.CAMERA));
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
     }
 
     /** Plays the camera: writes a photo into the file the screen handed over and returns RESULT_OK. */
-    private static void takePhoto(Activity screen) throws IOException {
+    public static void takePhoto(Activity screen) throws IOException {
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         String path = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
         // the provider's root-path gives /<root name>/<absolute file path>
