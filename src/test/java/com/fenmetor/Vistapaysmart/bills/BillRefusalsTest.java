@@ -42,10 +42,11 @@ public class BillRefusalsTest {
         Bills.tile("Municipal").findViewById(R.id.tv_addIcon).performClick();
         String required = RuntimeEnvironment.getApplication().getString(R.string.REQUIRED);
 
-        // a new customer without an address type is refused before any request
+        // a new customer without a first name is refused before any request
         CustomerAddActivity add = Robolectric.buildActivity(CustomerAddActivity.class, Servers.started(CustomerAddActivity.class)).setup().get();
+        Bills.type(add, R.id.et_FName, "");
         add.findViewById(R.id.btn_save).performClick();
-        assertEquals(required, ((TextView) add.findViewById(R.id.tv_addressType)).getError().toString());
+        assertEquals(required, ((TextView) add.findViewById(R.id.et_FName)).getError().toString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(1, server.state.customers.size());
 

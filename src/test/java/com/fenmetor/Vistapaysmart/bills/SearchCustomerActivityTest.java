@@ -36,7 +36,7 @@ public class SearchCustomerActivityTest {
         Bills.signIn();
         SearchCustomerActivity search = Bills.tile("Municipal");
 
-        Bills.type(search, R.id.et_search, "nair");
+        Bills.type(search, R.id.et_search, "priya");
         search.findViewById(R.id.tv_enterIcon).performClick();
         ListView list = search.findViewById(R.id.lv_customers);
         Servers.waitFor(() -> list.getAdapter() != null);
