@@ -122,7 +122,10 @@ public class SalesServer {
         AccountRoutes.register(this);
         CatalogueRoutes.register(this);
         CustomerRoutes.register(this);
+        DepositRoutes.register(this);
+        AccountScreensRoutes.register(this);
         BillRoutes.register(this);
+        WalletRoutes.register(this);
         RechargeRoutes.register(this);
         ReferralRoutes.register(this);
         ReportRoutes.register(this);

@@ -1,6 +1,7 @@
 package com.fenmetor.Vistapaysmart.sales;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.fenmetor.Vistapaysmart.Servers;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Steps through the sales screens as a user does; shared by the sales tests. */
 class Shop {
@@ -46,15 +48,17 @@ class Shop {
         return Robolectric.buildActivity(SalesActivity.class, intent).setup().get();
     }
 
-    /** Taps the row showing the text in a list (after laying it out). */
+    /** Taps the row showing the text in a list. */
     static void tap(ViewGroup list, String text) {
+        row(list, text).performClick();
+    }
+
+    /** The row showing the text in a list (after laying it out). */
+    static View row(ViewGroup list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 480, list.getMeasuredHeight());
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) {
-                list.getChildAt(i).performClick();
-                return;
-            }
+            if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
         }
         throw new AssertionError("no row " + text);
     }
@@ -74,6 +78,16 @@ class Shop {
     /** Builds the screen the app has just started, with the intent it was given. */
     static <T extends Activity> T next(Class<T> screen) {
         return Robolectric.buildActivity(screen, Servers.started(screen)).setup().get();
+    }
+
+    /** The sale summary popup once PaymentActivity shows it. */
+    static Dialog summary() {
+        Dialog[] found = new Dialog[1];
+        Servers.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.tv_ref) != null) found[0] = d;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     static String text(Activity a, int id) {
