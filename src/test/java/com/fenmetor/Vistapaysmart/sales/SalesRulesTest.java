@@ -77,7 +77,7 @@ public class SalesRulesTest {
         Servers.waitFor(() -> text(split, R.id.tv_deduct_amount_from_reward).equals(Constants.CURRENCY + "5.00"));
         // the wallet is too small: 35 remains and Pay asks for a payment mode
         split.findViewById(R.id.cb_wallet).performClick();
-        Servers.waitFor(() -> text(split, R.id.tv_balanceHint).equals("Remaing to split " + Constants.CURRENCY + "35.00"));
+        Servers.waitFor(() -> text(split, R.id.tv_balanceHint).equals("Remaing to pay " + Constants.CURRENCY + "35.00"));
         split.findViewById(R.id.btn_pay).performClick();
         Servers.waitFor(() -> Shop.find(split.getWindow().getDecorView(), "Please choose payment mode") != null);
 
