@@ -121,8 +121,15 @@ public class SalesServer {
     public SalesServer() {
         AccountRoutes.register(this);
         CatalogueRoutes.register(this);
+        CustomerRoutes.register(this);
+        DepositRoutes.register(this);
+        AccountScreensRoutes.register(this);
+        BillRoutes.register(this);
+        WalletRoutes.register(this);
+        RechargeRoutes.register(this);
         ReferralRoutes.register(this);
         ReportRoutes.register(this);
+        DashboardRoutes.register(this);
         SalesRoutes.register(this);
     }
 

@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.fenmetor.Vistapaysmart.Activities.BaseActivity;
+import com.fenmetor.Vistapaysmart.Activities.ParkingActivity;
 import com.fenmetor.Vistapaysmart.Activities.PaymentActivity;
 import com.fenmetor.Vistapaysmart.Activities.TransferActivity;
 import com.fenmetor.Vistapaysmart.Models.Other.DrawerItem;
@@ -58,7 +59,7 @@ public class PaymentModeAdapter extends ArrayAdapter<DrawerItem>
             tv_title.setText(drawerItem.getName());
 
             // The click runs later, outside this try block. The context must be a PaymentActivity
-            // for Recharge and Product and a TransferActivity for Transfer, or the cast throws at
+            // for Recharge, Referral and Product and a TransferActivity for Transfer, or the cast throws at
             // tap time.
             rowView.setOnClickListener(new View.OnClickListener()
             {
@@ -67,9 +68,10 @@ public class PaymentModeAdapter extends ArrayAdapter<DrawerItem>
                 {
                     switch (from)
                     {
-                        // In Recharge, Product and Transfer, only a tap on position 0 selects
+                        // In Recharge, Referral, Product and Transfer, only a tap on position 0 selects
                         // anything. Parking and any other `from` value ignore every tap.
                         case "Recharge":
+                        case "Referral":
                             if (position == 0)
                             {
                                 selectedPaymentMode = position;
@@ -128,7 +130,6 @@ public class PaymentModeAdapter extends ArrayAdapter<DrawerItem>
             }
 
             // Position 0 hides its subtitle for Recharge and Product, while other rows show it.
-            // Parking leaves the subtitle as laid out.
             switch (from)
             {
                 case "Recharge":
@@ -141,8 +142,6 @@ public class PaymentModeAdapter extends ArrayAdapter<DrawerItem>
                         tv_subtitle.setVisibility(View.VISIBLE);
                     }
                     break;
-                case "Parking":
-                    break;
                 case "Product":
                     if (position == 0)
                     {
@@ -153,14 +152,16 @@ public class PaymentModeAdapter extends ArrayAdapter<DrawerItem>
                         tv_subtitle.setVisibility(View.VISIBLE);
                     }
                     break;
+                case "Parking":
                 case "Transfer":
                     if (position == 0)
                     {
                         // currentWallet is a static read at bind time. The balance shown changes
                         // only when the list is redrawn, and with no wallet the subtitle is
                         // hidden.
-                        if (TransferActivity.currentWallet != null) {
-                            tv_subtitle.setText(context.getResources().getString(R.string.available_balance) + " : " + Utils.priceToString(TransferActivity.currentWallet.doubleValue()));
+                        Double currentWallet = from.equals("Parking") ? ParkingActivity.currentWallet : TransferActivity.currentWallet;
+                        if (currentWallet != null) {
+                            tv_subtitle.setText(context.getResources().getString(R.string.available_balance) + " : " + Utils.priceToString(currentWallet.doubleValue()));
                             tv_subtitle.setVisibility(View.VISIBLE);
                         } else {
                             tv_subtitle.setVisibility(View.GONE);
