@@ -3,10 +3,18 @@ package com.fenmetor.Vistapaysmart;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.fenmetor.Vistapaysmart.Activities.LoginActivity;
+import com.fenmetor.Vistapaysmart.Activities.ValidationActivity;
+import com.fenmetor.Vistapaysmart.Models.Setup.Container;
 
 import com.fenmetor.Vistapaysmart.Models.Setup.Client;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
@@ -39,6 +47,31 @@ public class Servers {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Signs in through the sign-in screen as the app does, waits for it to start ValidationActivity
+     * and for what sign-in caches (the agent's customer, the lookups), and returns that intent.
+     */
+    public static Intent signIn(String userName, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_userName)).setText(userName);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        Intent validation = started(ValidationActivity.class);
+        waitFor(() -> userName.equals(Container.customerModel.getMobileNumber()) && Container.appSettingsResponse != null
+                && !Container.PaymentType.isEmpty() && !Container.PeriodType.isEmpty() && !Container.suburb.isEmpty()
+                && !Container.city.isEmpty() && !Container.proivince.isEmpty() && !Container.BankAccountType.isEmpty());
+        return validation;
+    }
+
+    /** Installs an app that answers the intent (a camera, a scanner): its result comes back through onActivityResult. */
+    public static void installApp(Intent intent, String packageName) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = packageName;
+        app.activityInfo.name = packageName + ".Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, app);
     }
 
     /** Waits until the app starts the given screen and returns its intent; other started intents are passed over. */

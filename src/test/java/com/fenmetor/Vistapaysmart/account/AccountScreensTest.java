@@ -85,12 +85,7 @@ public class AccountScreensTest {
 
     /** Signs in on the sign-in screen and waits until the app has the agent and the customer. */
     static void signIn(String user, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_userName, user);
-        type(login, R.id.et_password, password);
-        click(login, R.id.btn_login);
-        Servers.started(ValidationActivity.class);
-        Servers.waitFor(() -> Container.customerModel.getId() != 0 && Container.city.size() > 0 && Container.proivince.size() > 0);
+        Servers.signIn(user, password);
     }
 
     /** Signs in and opens the dashboard the way ValidationActivity does for an active agent. */

@@ -4,13 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.fenmetor.Vistapaysmart.Activities.LoginActivity;
 import com.fenmetor.Vistapaysmart.Activities.MainActivity;
 import com.fenmetor.Vistapaysmart.Activities.SearchCustomerActivity;
-import com.fenmetor.Vistapaysmart.Activities.ValidationActivity;
 import com.fenmetor.Vistapaysmart.Models.Setup.Container;
 import com.fenmetor.Vistapaysmart.R;
 import com.fenmetor.Vistapaysmart.Servers;
@@ -25,12 +22,7 @@ import server.sales.SalesServer;
 class Bills {
     /** Signs in the seeded active agent and waits for the lookups and the agent's customer. */
     static void signIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_userName)).setText("9876543210");
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
-        login.findViewById(R.id.btn_login).performClick();
-        Servers.started(ValidationActivity.class);
-        Servers.waitFor(() -> Container.PeriodType.size() == 8 && Container.suburb.size() > 0 && Container.customerModel.getId() != 0);
+        Servers.signIn("9876543210", "secret1");
     }
 
     /** Taps the dashboard's Municipal or Electricity tile and builds the customer search it opens. */

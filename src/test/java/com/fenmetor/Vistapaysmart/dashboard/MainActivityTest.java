@@ -62,13 +62,7 @@ public class MainActivityTest {
 
     /** Signs in as the app does and opens the dashboard that ValidationActivity starts, with its tiles loaded. */
     static MainActivity dashboard(String userName, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_userName)).setText(userName);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        Intent validation = Servers.started(ValidationActivity.class);
-        Servers.waitFor(() -> Container.customerModel.getId() != 0);
-        Robolectric.buildActivity(ValidationActivity.class, validation).setup();
+        Robolectric.buildActivity(ValidationActivity.class, Servers.signIn(userName, password)).setup();
         Intent main = Servers.started(MainActivity.class);
         assertEquals("Login", main.getStringExtra("Token"));
         MainActivity dashboard = Robolectric.buildActivity(MainActivity.class, main).setup().get();

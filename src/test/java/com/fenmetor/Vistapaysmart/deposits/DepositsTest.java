@@ -1,8 +1,6 @@
 package com.fenmetor.Vistapaysmart.deposits;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
@@ -12,18 +10,15 @@ import android.widget.ListView;
 import com.fenmetor.Vistapaysmart.Activities.ImageDisplayActivity;
 import com.fenmetor.Vistapaysmart.Activities.ScanPaymentActivity;
 import com.fenmetor.Vistapaysmart.Activities.ScanPaymentListActivity;
-import com.fenmetor.Vistapaysmart.Activities.ValidationActivity;
 import com.fenmetor.Vistapaysmart.R;
 import com.fenmetor.Vistapaysmart.Servers;
 import com.fenmetor.Vistapaysmart.onboarding.OnboardingTest;
-import com.fenmetor.Vistapaysmart.signin.LoginActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -46,13 +41,8 @@ public class DepositsTest {
         server = Servers.sales();
         server.reset();
         deposits = server.state.area(DepositRoutes.Data.class).deposits;
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "test.camera";
-        camera.activityInfo.name = "test.camera.Capture";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        LoginActivityTest.signIn("9876543210", "secret1");
-        Servers.started(ValidationActivity.class);
+        Servers.installApp(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "test.camera");
+        Servers.signIn("9876543210", "secret1");
     }
 
     /** Opens the + of the receipts list and fills the deposit form. */

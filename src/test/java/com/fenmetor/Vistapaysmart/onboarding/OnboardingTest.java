@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -17,7 +15,6 @@ import android.widget.TextView;
 import com.fenmetor.Vistapaysmart.Activities.AddressActivity;
 import com.fenmetor.Vistapaysmart.Activities.BankActivity;
 import com.fenmetor.Vistapaysmart.Activities.KYCActivity;
-import com.fenmetor.Vistapaysmart.Activities.LoginActivity;
 import com.fenmetor.Vistapaysmart.Activities.MainActivity;
 import com.fenmetor.Vistapaysmart.Activities.PersonalDetailsActivity;
 import com.fenmetor.Vistapaysmart.Activities.ScanPaymentActivity;
@@ -70,12 +67,7 @@ public class OnboardingTest {
         server = Servers.sales();
         server.reset();
         agent = server.state.agentByUserName("9123456780");
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "test.camera";
-        camera.activityInfo.name = "test.camera.Capture";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Servers.installApp(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "test.camera");
     }
 
     @Test
@@ -255,13 +247,7 @@ public class OnboardingTest {
 
     /** Signs agent 2 in through the login screen and waits for its customer and lookups; returns the ValidationActivity intent. */
     private static Intent signIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_userName, "9123456780");
-        type(login, R.id.et_password, "secret2");
-        login.findViewById(R.id.btn_login).performClick();
-        Intent validation = Servers.started(ValidationActivity.class);
-        Servers.waitFor(() -> Container.customerModel.getId() != 0 && Container.BankAccountType.size() == 2 && Container.suburb.size() == 5);
-        return validation;
+        return Servers.signIn("9123456780", "secret2");
     }
 
     private String otp() {

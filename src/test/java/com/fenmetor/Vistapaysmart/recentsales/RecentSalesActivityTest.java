@@ -8,10 +8,8 @@ import android.widget.TextView;
 import com.fenmetor.Vistapaysmart.Activities.PinVerificationActivity;
 import com.fenmetor.Vistapaysmart.Activities.RecentSalesActivity;
 import com.fenmetor.Vistapaysmart.Activities.SalesReceiptActivity;
-import com.fenmetor.Vistapaysmart.Activities.ValidationActivity;
 import com.fenmetor.Vistapaysmart.R;
 import com.fenmetor.Vistapaysmart.Servers;
-import com.fenmetor.Vistapaysmart.signin.LoginActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +36,7 @@ public class RecentSalesActivityTest {
         State.Agent agent = server.state.agentById(1);
         server.state.recordSale(agent, server.state.product(41), 1, new BigDecimal("350"));
         State.Sale newest = server.state.recordSale(agent, server.state.product(22), 1, new BigDecimal("120"));
-        LoginActivityTest.signIn("9876543210", "secret1");
-        Servers.started(ValidationActivity.class);
+        Servers.signIn("9876543210", "secret1");
         PipedInputStream printer = Servers.printer();
 
         RecentSalesActivity recent = Robolectric.buildActivity(RecentSalesActivity.class).setup().get();

@@ -1,17 +1,13 @@
 package com.fenmetor.Vistapaysmart.recharge;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.fenmetor.Vistapaysmart.Activities.LoginActivity;
 import com.fenmetor.Vistapaysmart.Activities.MainActivity;
 import com.fenmetor.Vistapaysmart.Activities.ValidationActivity;
-import com.fenmetor.Vistapaysmart.Models.Setup.Container;
 import com.fenmetor.Vistapaysmart.R;
 import com.fenmetor.Vistapaysmart.Servers;
 
@@ -20,13 +16,7 @@ import org.robolectric.Robolectric;
 /** Signs in through the sign-in screen and uses the dashboard it leads to. */
 class Agent {
     static MainActivity dashboard(String userName, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_userName)).setText(userName);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        Intent validation = Servers.started(ValidationActivity.class);
-        Servers.waitFor(() -> Container.PaymentType.size() > 0 && userName.equals(Container.customerModel.getMobileNumber()));
-        Robolectric.buildActivity(ValidationActivity.class, validation).setup();
+        Robolectric.buildActivity(ValidationActivity.class, Servers.signIn(userName, password)).setup();
         return Robolectric.buildActivity(MainActivity.class, Servers.started(MainActivity.class)).setup().get();
     }
 

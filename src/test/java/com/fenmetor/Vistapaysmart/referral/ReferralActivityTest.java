@@ -5,10 +5,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenmetor.Vistapaysmart.Activities.ReferralActivity;
-import com.fenmetor.Vistapaysmart.Activities.ValidationActivity;
 import com.fenmetor.Vistapaysmart.R;
 import com.fenmetor.Vistapaysmart.Servers;
-import com.fenmetor.Vistapaysmart.signin.LoginActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +41,7 @@ public class ReferralActivityTest {
     @Test
     public void cardsShowTheAgentsWorkingAndNonWorkingDownline() {
         Servers.sales().reset();
-        LoginActivityTest.signIn("9876543210", "secret1");
-        Servers.started(ValidationActivity.class);
+        Servers.signIn("9876543210", "secret1");
         ReferralActivity referral = Robolectric.buildActivity(ReferralActivity.class).setup().get();
 
         referral.findViewById(R.id.cv_working).performClick();

@@ -4,11 +4,9 @@ import android.os.Environment;
 import android.widget.ListView;
 
 import com.fenmetor.Vistapaysmart.Activities.EndOfDayActivity;
-import com.fenmetor.Vistapaysmart.Activities.ValidationActivity;
 import com.fenmetor.Vistapaysmart.Models.EOD.SoldItem;
 import com.fenmetor.Vistapaysmart.R;
 import com.fenmetor.Vistapaysmart.Servers;
-import com.fenmetor.Vistapaysmart.signin.LoginActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +35,7 @@ public class EndOfDayActivityTest {
         server.state.recordSale(agent, server.state.product(211), 2, new BigDecimal("100"));
         server.state.recordSale(agent, server.state.product(41), 1, new BigDecimal("350"));
         server.state.recordSale(server.state.agentById(4), server.state.product(41), 1, new BigDecimal("350"));
-        LoginActivityTest.signIn("9876543210", "secret1");
-        Servers.started(ValidationActivity.class);
+        Servers.signIn("9876543210", "secret1");
         PipedInputStream printer = Servers.printer();
 
         EndOfDayActivity eod = Robolectric.buildActivity(EndOfDayActivity.class).setup().get();

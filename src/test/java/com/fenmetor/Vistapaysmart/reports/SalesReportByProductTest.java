@@ -11,7 +11,6 @@ import com.fenmetor.Vistapaysmart.Models.Sales.DeviceEntitySalesReportResponseDt
 import com.fenmetor.Vistapaysmart.Models.Setup.Container;
 import com.fenmetor.Vistapaysmart.R;
 import com.fenmetor.Vistapaysmart.Servers;
-import com.fenmetor.Vistapaysmart.signin.LoginActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,8 +41,7 @@ public class SalesReportByProductTest {
         server.state.recordSale(agent, server.state.product(211), 2, new BigDecimal("100"));
         server.state.recordSale(agent, server.state.product(212), 1, new BigDecimal("75"));
         server.state.recordSale(agent, server.state.product(41), 1, new BigDecimal("350")).date = LocalDateTime.now().withDayOfMonth(1).minusMonths(1);
-        LoginActivityTest.signIn("9876543210", "secret1");
-        Robolectric.buildActivity(ValidationActivity.class, Servers.started(ValidationActivity.class)).setup();
+        Robolectric.buildActivity(ValidationActivity.class, Servers.signIn("9876543210", "secret1")).setup();
         Robolectric.buildActivity(MainActivity.class, Servers.started(MainActivity.class)).setup();
         Servers.waitFor(() -> Container.products.size() > 0);
     }

@@ -7,7 +7,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -17,13 +16,11 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.fenmetor.Vistapaysmart.Activities.LoginActivity;
 import com.fenmetor.Vistapaysmart.Activities.MainActivity;
 import com.fenmetor.Vistapaysmart.Activities.ParkingActivity;
 import com.fenmetor.Vistapaysmart.Activities.PinVerificationActivity;
 import com.fenmetor.Vistapaysmart.Activities.TransactionHiostoryActivity;
 import com.fenmetor.Vistapaysmart.Activities.TransferActivity;
-import com.fenmetor.Vistapaysmart.Activities.ValidationActivity;
 import com.fenmetor.Vistapaysmart.Activities.WalletActivity;
 import com.fenmetor.Vistapaysmart.Activities.WalletStatementActivity;
 import com.fenmetor.Vistapaysmart.Models.Other.DrawerItem;
@@ -69,19 +66,9 @@ public class WalletTest {
         server = Servers.sales();
         server.reset();
         asha = server.state.agentByUserName("9876543210");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_userName)).setText("9876543210");
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
-        login.findViewById(R.id.btn_login).performClick();
-        Servers.started(ValidationActivity.class);
-        Servers.waitFor(() -> !Container.PaymentType.isEmpty() && Container.appSettingsResponse != null);
+        Servers.signIn("9876543210", "secret1");
         // a Barcode Scanner app is installed; its result comes back through onActivityResult
-        ResolveInfo scanner = new ResolveInfo();
-        scanner.activityInfo = new android.content.pm.ActivityInfo();
-        scanner.activityInfo.packageName = "com.google.zxing.client.android";
-        scanner.activityInfo.name = "CaptureActivity";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent("com.google.zxing.client.android.SCAN").addCategory(Intent.CATEGORY_DEFAULT), scanner);
+        Servers.installApp(new Intent("com.google.zxing.client.android.SCAN").addCategory(Intent.CATEGORY_DEFAULT), "com.google.zxing.client.android");
         ShadowToast.reset();
     }
 
