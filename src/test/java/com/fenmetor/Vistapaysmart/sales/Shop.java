@@ -2,6 +2,7 @@ package com.fenmetor.Vistapaysmart.sales;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,42 +11,40 @@ import android.widget.TextView;
 
 import com.fenmetor.Vistapaysmart.Activities.CartActivity;
 import com.fenmetor.Vistapaysmart.Activities.LoginActivity;
+import com.fenmetor.Vistapaysmart.Activities.MainActivity;
 import com.fenmetor.Vistapaysmart.Activities.PaymentActivity;
 import com.fenmetor.Vistapaysmart.Activities.ProductDetailsActivity;
 import com.fenmetor.Vistapaysmart.Activities.SalesActivity;
 import com.fenmetor.Vistapaysmart.Activities.ValidationActivity;
-import com.fenmetor.Vistapaysmart.Models.Sales.ImageRequestModel;
-import com.fenmetor.Vistapaysmart.Models.Sales.ProductModel;
-import com.fenmetor.Vistapaysmart.Models.Setup.ApiInterface;
-import com.fenmetor.Vistapaysmart.Models.Setup.Authentication;
-import com.fenmetor.Vistapaysmart.Models.Setup.Client;
 import com.fenmetor.Vistapaysmart.Models.Setup.Container;
 import com.fenmetor.Vistapaysmart.R;
 import com.fenmetor.Vistapaysmart.Servers;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Steps through the sales screens as a user does; shared by the sales tests. */
 class Shop {
-    /** Signs in on the login screen and waits for the customer and lookups it loads. */
+    static MainActivity main;
+
+    /** Signs in on the login screen and goes on to the dashboard, with the customer and lookups loaded. */
     static void signIn(String user, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_userName)).setText(user);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        Servers.started(ValidationActivity.class);
+        Intent validation = Servers.started(ValidationActivity.class);
         Servers.waitFor(() -> Container.customerModel.getId() != 0 && Container.PaymentType.size() == 3 && Container.suburb.size() == 5);
+        Robolectric.buildActivity(ValidationActivity.class, validation).setup();
+        main = next(MainActivity.class);
     }
 
-    /** Opens the catalogue as the dashboard's tile does: the root in Container, its name as Token. */
-    static SalesActivity catalogue(String root) throws Exception {
-        for (ProductModel p : Client.get().create(ApiInterface.class).getTreeList(new ImageRequestModel(3, 2), Authentication.getCookie()).execute().body().getResult()) {
-            if (p.getName().equals(root)) Container.selectedParentProduct = p;
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesActivity.class).putExtra("Token", root);
-        return Robolectric.buildActivity(SalesActivity.class, intent).setup().get();
+    /** Taps the dashboard's catalogue tile. */
+    static SalesActivity catalogue(String root) {
+        RecyclerView tiles = main.findViewById(R.id.rv_products);
+        Servers.waitFor(() -> tiles.getAdapter().getItemCount() > 0);
+        tap(tiles, root);
+        return next(SalesActivity.class);
     }
 
     /** Taps the row showing the text in a list. */
@@ -95,7 +94,7 @@ class Shop {
     }
 
     /** Catalogue → product → details (stock checked, plus tapped) → add to cart. */
-    static CartActivity toCart(String root, String[] path, int plus) throws Exception {
+    static CartActivity toCart(String root, String[] path, int plus) {
         SalesActivity sales = catalogue(root);
         for (String name : path) tap(sales.findViewById(R.id.rv_product), name);
         sales.findViewById(R.id.btn_salesGo).performClick();
