@@ -3,14 +3,11 @@ package com.fenmetor.Vistapaysmart.sales;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenmetor.Vistapaysmart.Activities.CartActivity;
-import com.fenmetor.Vistapaysmart.Activities.LoginActivity;
 import com.fenmetor.Vistapaysmart.Activities.MainActivity;
 import com.fenmetor.Vistapaysmart.Activities.PaymentActivity;
 import com.fenmetor.Vistapaysmart.Activities.ProductDetailsActivity;
@@ -29,13 +26,7 @@ class Shop {
 
     /** Signs in on the login screen and goes on to the dashboard, with the customer and lookups loaded. */
     static void signIn(String user, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_userName)).setText(user);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        Intent validation = Servers.started(ValidationActivity.class);
-        Servers.waitFor(() -> Container.customerModel.getId() != 0 && Container.PaymentType.size() == 3 && Container.suburb.size() == 5);
-        Robolectric.buildActivity(ValidationActivity.class, validation).setup();
+        Robolectric.buildActivity(ValidationActivity.class, Servers.signIn(user, password)).setup();
         main = next(MainActivity.class);
     }
 
