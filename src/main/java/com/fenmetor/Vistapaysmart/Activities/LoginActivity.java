@@ -214,7 +214,6 @@ public class LoginActivity extends BaseActivity implements BaseInterface, View.O
 
                                                      if (isConnected()) {
                                                          GetApplicationSettings();
-                                                         SupportClass.GetCustomerByUserId();
                                                          SupportClass.getAll("PaymentType");
                                                          SupportClass.getAll("AddressType");
                                                          SupportClass.getAll("ProvinceType");
@@ -234,8 +233,15 @@ public class LoginActivity extends BaseActivity implements BaseInterface, View.O
                                                          }
 
                                                      }
-                                                     // user is authenticated by api – then login to firebase
-                                                     login_firebase(Container.loginResponse.getUser().getEmailAddress(), "password");
+                                                     // user is authenticated by api – then login to firebase, once the
+                                                     // customer the next screens show has loaded
+                                                     final String email = Container.loginResponse.getUser().getEmailAddress();
+                                                     SupportClass.GetCustomerByUserId(new Runnable() {
+                                                         @Override
+                                                         public void run() {
+                                                             login_firebase(email, "password");
+                                                         }
+                                                     });
 
                                                  }
                                              } else {

@@ -74,9 +74,12 @@ public class LoginActivityTest {
         assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.NOT_AUTHORIZED), ShadowToast.getTextOfLatestToast());
 
         // status below 3 goes to onboarding
+        // (and the customer it shows has loaded before the next screens open)
         signIn("9123456780", "secret2");
         Robolectric.buildActivity(ValidationActivity.class, Servers.started(ValidationActivity.class)).setup();
-        Servers.started(PersonalDetailsActivity.class);
+        PersonalDetailsActivity details = Robolectric.buildActivity(PersonalDetailsActivity.class,
+                Servers.started(PersonalDetailsActivity.class)).setup().get();
+        assertEquals("Ravi", ((EditText) details.findViewById(R.id.et_FName)).getText().toString());
 
         // an empty user name is required and nothing is sent
         int signedIn = server.state.tokens.size();

@@ -45,6 +45,13 @@ public class SupportClass {
     }
 
     public static void GetCustomerByUserId() {
+        GetCustomerByUserId(null);
+    }
+
+    /**
+     * Runs then, when given, once the request has finished, whatever its outcome.
+     */
+    public static void GetCustomerByUserId(final Runnable then) {
         // The old customer is dropped before the request is sent. Until a reply arrives the model
         // is empty, and it stays empty if the call fails.
         Container.customerModel = new CustomerModel();
@@ -63,11 +70,13 @@ public class SupportClass {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
+                    if (then != null) then.run();
                 }
 
                 @Override
                 public void onFailure(Call<HttpResponseMessage<CustomerModel>> call, Throwable t) {
                     call.cancel();
+                    if (then != null) then.run();
                 }
             });
         } catch (Exception ex) {
