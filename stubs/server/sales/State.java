@@ -119,23 +119,22 @@ public class State {
 
     /** Takes money from the agent's wallet and writes the ledger line; the caller checks the balance. */
     public Entry debit(Agent agent, BigDecimal amount, String reference, String description) {
-        agent.wallet = agent.wallet.subtract(amount);
-        Entry e = new Entry();
-        e.agentId = agent.id;
+        Entry e = move(agent, amount.negate(), reference, description);
         e.debit = amount;
-        e.balance = agent.wallet;
-        e.reference = reference;
-        e.description = description;
-        ledger.add(e);
         return e;
     }
 
     /** Puts money into the agent's wallet and writes the ledger line. */
     public Entry credit(Agent agent, BigDecimal amount, String reference, String description) {
-        agent.wallet = agent.wallet.add(amount);
+        Entry e = move(agent, amount, reference, description);
+        e.credit = amount;
+        return e;
+    }
+
+    private Entry move(Agent agent, BigDecimal change, String reference, String description) {
+        agent.wallet = agent.wallet.add(change);
         Entry e = new Entry();
         e.agentId = agent.id;
-        e.credit = amount;
         e.balance = agent.wallet;
         e.reference = reference;
         e.description = description;
