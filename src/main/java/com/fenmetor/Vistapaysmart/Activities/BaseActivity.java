@@ -139,10 +139,6 @@ public class BaseActivity extends AppCompatActivity {
     public void overridePendingTransitionEnter() {
         overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
-
-    public void overridePendingTransitionExit() {
-        overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
-    }
     // endregion
 
     // region alerts

@@ -4,7 +4,6 @@ package com.google.android.gms.maps.model;
 public final class Marker {
     private final MarkerOptions options;
     private Object tag;
-    private boolean infoWindowShown;
 
     public Marker(MarkerOptions options) {
         this.options = options;
@@ -18,7 +17,7 @@ public final class Marker {
         return tag;
     }
 
+    /** The fragment's row already shows the marker's title. */
     public void showInfoWindow() {
-        infoWindowShown = true;
     }
 }
