@@ -127,21 +127,28 @@ public class DashboardRoutes {
     /** A QR code of the text as a greyscale PNG (black modules on white, with a quiet zone). */
     static byte[] qrPng(String text) throws Exception {
         BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        ByteArrayOutputStream rows = new ByteArrayOutputStream();
+        for (int y = 0; y < m.getHeight(); y++) {
+            rows.write(0); // filter: none
+            for (int x = 0; x < m.getWidth(); x++) rows.write(m.get(x, y) ? 0 : 255);
+        }
+        return png(m.getWidth(), m.getHeight(), 0, rows.toByteArray());
+    }
+
+    /** A PNG of the image's rows, each a filter byte and 8-bit samples; colour type 0 is greyscale, 2 is RGB. */
+    static byte[] png(int width, int height, int colourType, byte[] rows) throws IOException {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
-            for (int y = 0; y < m.getHeight(); y++) {
-                z.write(0); // filter: none
-                for (int x = 0; x < m.getWidth(); x++) z.write(m.get(x, y) ? 0 : 255);
-            }
+            z.write(rows);
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(png);
         out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
         ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
         DataOutputStream h = new DataOutputStream(ihdr);
-        h.writeInt(m.getWidth());
-        h.writeInt(m.getHeight());
-        h.write(new byte[]{8, 0, 0, 0, 0}); // 8-bit greyscale, deflate, no interlace
+        h.writeInt(width);
+        h.writeInt(height);
+        h.write(new byte[]{8, (byte) colourType, 0, 0, 0}); // 8 bits a sample, deflate, no interlace
         chunk(out, "IHDR", ihdr.toByteArray());
         chunk(out, "IDAT", raw.toByteArray());
         chunk(out, "IEND", new byte[0]);

@@ -244,7 +244,7 @@ public class RechargeRoutes {
 
         // The complementary packages: the package products in stock, each given for the registration fee.
         server.route("POST", "Product/GetVistaPackageProducts", request -> {
-            JsonArray list = CatalogueRoutes.tree(packages(server.state));
+            JsonArray list = CatalogueRoutes.tree(server.url(), packages(server.state));
             for (JsonElement e : list) e.getAsJsonObject().addProperty("value", data(server).registrationFee);
             return Reply.ok(list);
         });

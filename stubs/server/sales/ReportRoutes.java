@@ -1,5 +1,5 @@
 // Part of the stand-in sales backend (see SalesServer): the agent's sales report per product or per
-// entity (supplier) over a PeriodType range, with a Total row, as a list or as a PDF/Excel file.
+// entity (supplier) over a PeriodType range, with a Total row under any rows, as a list or as a PDF/Excel file.
 package server.sales;
 
 import com.google.gson.JsonArray;
@@ -73,7 +73,7 @@ public class ReportRoutes {
             rows.add(row(g.getKey(), g.getValue(), range));
             for (int i = 0; i < 3; i++) total[i] = total[i].add(g.getValue()[i]);
         }
-        rows.add(row("Total", total, range));
+        if (!groups.isEmpty()) rows.add(row("Total", total, range));
         return rows;
     }
 

@@ -27,7 +27,7 @@ public class State {
     public static class Product {
         public int id, supplierId, value, stock;
         public Integer parentId;
-        public String name, supplierName, mainDescription, miniDescription, filePath;
+        public String name, supplierName, mainDescription, miniDescription;
         public List<Product> subProducts = new ArrayList<>();
     }
 

@@ -415,7 +415,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Prints the end-of-day report that EndOfDayActivity loaded, one product a line, with totals.
+     * Prints the end-of-day report that EndOfDayActivity loaded, one product a line, with the day's total and commission.
      */
     public void printEndOfDay() throws IOException {
         ArrayList<String> lines = new ArrayList<>();
@@ -423,6 +423,7 @@ public class BaseActivity extends AppCompatActivity {
         lines.add("End of day " + new SimpleDateFormat(Constants.APP_DATE_FORMAT, Locale.US).format(new Date()));
         BigDecimal total = BigDecimal.ZERO, commission = BigDecimal.ZERO;
         for (SoldItem item : EndOfDayActivity.EODItems) {
+            if ("Total".equals(item.getProduct())) continue; // the server's summary row
             lines.add(item.getProduct() + " x" + item.getQuantity() + "  " + item.getCurrency()
                     + item.getAmount().setScale(2, BigDecimal.ROUND_HALF_EVEN));
             total = total.add(item.getAmount());

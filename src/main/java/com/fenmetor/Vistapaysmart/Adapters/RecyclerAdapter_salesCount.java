@@ -12,6 +12,7 @@ import com.fenmetor.Vistapaysmart.Models.Dashboard.SalesModel;
 import com.fenmetor.Vistapaysmart.Models.Dashboard.SalesbyDaysModel;
 import com.fenmetor.Vistapaysmart.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,10 +85,10 @@ public class RecyclerAdapter_salesCount extends RecyclerView.Adapter<RecyclerAda
             } else if (from.equals("Recent Sales")) {
 
                 SalesModel item = (SalesModel) products.get(position);
-                // intValueExact throws ArithmeticException on a nonzero fraction or a value beyond
-                // int range: 12.00 shows 12, while 12.50 fails. The supplier name is then not set
-                // either.
-                holder.tv_count.setText(String.valueOf(item.getProductValue().intValueExact()));
+                // A whole amount shows without decimals (12.00 shows 12), one with paise to two
+                // decimals (12.50 shows 12.50).
+                BigDecimal value = item.getProductValue();
+                holder.tv_count.setText(String.valueOf(value.stripTrailingZeros().scale() <= 0 ? value.toBigInteger() : value.setScale(2, BigDecimal.ROUND_HALF_EVEN)));
                 holder.tv_name.setText(item.getSupplierName());
             }
         } catch (Exception ex) {

@@ -86,7 +86,7 @@ public class MainActivityTest {
         State.Agent agent = server.state.agentById(1);
         server.state.recordSale(agent, server.state.product(211), 1, new BigDecimal("50"));
         server.state.recordSale(agent, server.state.product(41), 1, new BigDecimal("350"));
-        server.state.recordSale(agent, server.state.product(22), 1, new BigDecimal("120")).date = LocalDateTime.now().minusDays(400);
+        server.state.recordSale(agent, server.state.product(22), 1, new BigDecimal("120.50")).date = LocalDateTime.now().minusDays(400);
         server.state.debit(agent, new BigDecimal("400"), "SD1", "Sales");
 
         MainActivity dashboard = dashboard("9876543210", "secret1");
@@ -108,6 +108,7 @@ public class MainActivityTest {
         assertEquals("Total 3, Today 2", text(counts, 0, R.id.tv_name) + " " + text(counts, 0, R.id.tv_count)
                 + ", " + text(counts, 1, R.id.tv_name) + " " + text(counts, 1, R.id.tv_count));
         assertEquals("FarmFresh 350", text(recent, 0, R.id.tv_name) + " " + text(recent, 0, R.id.tv_count));
+        assertEquals("PaperCo 120.50", text(recent, 2, R.id.tv_name) + " " + text(recent, 2, R.id.tv_count));
 
         // the Cash-up card shows today's figures on the dashboard
         menu.performItemClick(null, 2, 2);

@@ -1,6 +1,7 @@
 package com.fenmetor.Vistapaysmart.reports;
 
 import android.os.Environment;
+import android.view.View;
 import android.widget.ListView;
 
 import com.fenmetor.Vistapaysmart.Activities.EndOfDayActivity;
@@ -12,11 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.PipedInputStream;
 import java.math.BigDecimal;
 import java.nio.file.Files;
+import java.time.LocalDateTime;
 
 import server.sales.SalesServer;
 import server.sales.State;
@@ -50,11 +53,26 @@ public class EndOfDayActivityTest {
         eod.findViewById(R.id.tv_printIcon).performClick();
         String slip = Servers.printed(printer);
         assertTrue(slip, slip.contains("Blue ball pen (10) x2"));
+        assertTrue(slip, slip.contains("Total: ₹ 450.00") && slip.contains("Commission: ₹ 9.00") && !slip.contains("Total x"));
 
         eod.findViewById(R.id.tv_downloadIcon).performClick();
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_pdf).performClick();
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         Servers.waitFor(() -> downloads.list() != null && downloads.list().length > 0);
         assertTrue(new String(Files.readAllBytes(downloads.listFiles()[0].toPath())).startsWith("%PDF"));
+    }
+
+    @Test
+    public void aDayWithoutSalesShowsTheEmptyStateAndPrintsNothing() {
+        SalesServer server = Servers.sales();
+        server.reset();
+        server.state.recordSale(server.state.agentById(1), server.state.product(41), 1, new BigDecimal("350")).date = LocalDateTime.now().minusDays(2);
+        Servers.signIn("9876543210", "secret1");
+
+        EndOfDayActivity eod = Robolectric.buildActivity(EndOfDayActivity.class).setup().get();
+        Servers.waitFor(() -> eod.findViewById(R.id.sv_eod).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, eod.findViewById(R.id.ll_eod_empty).getVisibility());
+        eod.findViewById(R.id.tv_printIcon).performClick();
+        assertEquals("No items to print", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,7 +1,11 @@
 package com.fenmetor.Vistapaysmart.sales;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.fenmetor.Vistapaysmart.Activities.CartActivity;
@@ -19,6 +23,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import server.sales.SalesServer;
 import server.sales.State;
@@ -26,6 +31,7 @@ import server.sales.State;
 import static com.fenmetor.Vistapaysmart.sales.Shop.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1: catalogue → details → cart → payment from the wallets → summary → invoice download. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +50,13 @@ public class BuyProductTest {
         CartActivity cart = Shop.toCart("Stationery", new String[]{"Pens", "Blue ball pen (10)"}, 2);
         // 3 × 50 + 40 delivery within the state
         assertEquals("Total : " + Constants.CURRENCY + "190", text(cart, R.id.tv_total));
+        // the product's picture, served by the sales server, reaches the details screen's picture row
+        RecyclerView pictures = Shop.details.findViewById(R.id.rv_productImages);
+        Servers.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return pictures.getChildCount() == 1 && ((ImageView) pictures.getChildAt(0)).getDrawable() instanceof BitmapDrawable;
+        });
+        assertEquals(64, ((BitmapDrawable) ((ImageView) pictures.getChildAt(0)).getDrawable()).getBitmap().getWidth());
 
         PaymentActivity pay = Shop.checkout(cart);
         pay.findViewById(R.id.cb_reward).performClick();

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Steps through the sales screens as a user does; shared by the sales tests. */
 class Shop {
     static MainActivity main;
+    static ProductDetailsActivity details;
 
     /** Signs in on the login screen and goes on to the dashboard, with the customer and lookups loaded. */
     static void signIn(String user, String password) {
@@ -89,7 +90,7 @@ class Shop {
         SalesActivity sales = catalogue(root);
         for (String name : path) tap(sales.findViewById(R.id.rv_product), name);
         sales.findViewById(R.id.btn_salesGo).performClick();
-        ProductDetailsActivity details = next(ProductDetailsActivity.class);
+        details = next(ProductDetailsActivity.class);
         Servers.waitFor(() -> !text(details, R.id.tv_stockMsg).isEmpty());
         for (int i = 0; i < plus; i++) details.findViewById(R.id.tv_plusIcon).performClick();
         details.findViewById(R.id.btn_addToCart).performClick();
