@@ -30,10 +30,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 import java.util.TreeSet;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public class QuoteServer {
 
@@ -106,8 +104,6 @@ public class QuoteServer {
     /** Claim-free years entries; the factor field holds the number of years. */
     final List<Item> claimFreeYears = new ArrayList<>();
     final Map<String, Insurer> insurers = new LinkedHashMap<>();
-    final AtomicInteger nextClientId = new AtomicInteger(1000);
-    final Random random = new Random();
     final Gson gson = new Gson();
 
     private HttpServer http;
@@ -259,34 +255,12 @@ public class QuoteServer {
                 return names(provinces);
             case "Suburb/GetList":
                 return suburbList(body);
-            case "Area/GetList": {
-                JsonArray list = new JsonArray();
-                for (Suburb s : suburbs) {
-                    list.add(suburb(s));
-                }
-                return result(list);
-            }
             case "Title/GetList":
                 return names(titles);
             case "MaritalStatus/GetList":
                 return names(maritalStatuses);
             case "ClaimFreeYears/GetList":
                 return names(claimFreeYears);
-            case "Policy/QuickQuoteSave":
-            case "Policy/CallMe":
-                return body;
-            case "Policy/QuickQuoteAll":
-            case "Policy/QuickQuotePremiums":
-                return new JsonObject();
-            case "EmailVerification/EmailIdVerified": {
-                JsonObject otp = new JsonObject();
-                otp.addProperty("ClientID", nextClientId.incrementAndGet());
-                otp.addProperty("EmailId", "");
-                otp.addProperty("OtpNumber", String.format(Locale.ROOT, "%04d", random.nextInt(10000)));
-                JsonObject reply = new JsonObject();
-                reply.add("Result", otp);
-                return reply;
-            }
             default:
                 return null;
         }

@@ -24,7 +24,7 @@ public class BillRoutes {
     /** One paid bill. */
     public static class Bill {
         public int agentId, customerId, productId, saleId;
-        public String reference, accountNumber, idNumber, ownerName, doorNumber, fromDate, toDate;
+        public String reference, accountNumber, idNumber, ownerName, fromDate, toDate;
         public BigDecimal amount;
         public byte[] receipt;
     }
@@ -98,7 +98,6 @@ public class BillRoutes {
         bill.amount = amount;
         bill.idNumber = request.str("idNumber");
         bill.ownerName = request.str("ownerName");
-        bill.doorNumber = request.str("doorNumber");
         bill.fromDate = date(request, "fromDate");
         bill.toDate = date(request, "toDate");
         State.Sale sale = state.recordSale(request.agent, product, 1, amount);
@@ -133,7 +132,9 @@ public class BillRoutes {
         lines.add("Customer: " + (text(customer, "firstName") + " " + text(customer, "lastName")).trim() + " (" + bill.customerId + ")");
         lines.add("Owner: " + bill.ownerName);
         lines.add("ID number: " + bill.idNumber);
-        lines.add("Address: " + bill.doorNumber);
+        // The app sends no address with the payment: the receipt shows the customer's first address.
+        JsonArray addresses = customer.getAsJsonArray("addresses");
+        lines.add("Address: " + (addresses == null || addresses.size() == 0 ? "" : text(addresses.get(0).getAsJsonObject(), "addressLine1")));
         lines.add("Account number: " + bill.accountNumber);
         lines.add("Period: " + bill.fromDate + " to " + bill.toDate);
         lines.add("Amount: " + bill.amount.toPlainString());

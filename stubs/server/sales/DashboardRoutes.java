@@ -45,7 +45,6 @@ public class DashboardRoutes {
             for (State.Sale s : sales.subList(0, Math.min(RECENT_SALES, sales.size()))) {
                 JsonObject o = new JsonObject();
                 o.addProperty("referenceNumber", s.reference);
-                o.addProperty("location", (String) null);
                 o.addProperty("productValue", s.value);
                 o.addProperty("salesDate", s.date.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME));
                 o.addProperty("supplierName", s.supplierName);

@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URLDecoder;
@@ -44,8 +43,6 @@ public class SalesRoutes {
         public BigDecimal amount;
         public String mobileNumber, checksum;
         public boolean paid;
-        /** How often the app asked for the status. */
-        public int polls;
         /** The sale the payment completed, made once. */
         public Order order;
     }
@@ -108,9 +105,11 @@ public class SalesRoutes {
             if (order == null || order.sale.agentId != request.agent.id) return Reply.error(400, "No such sales order");
             if (intOf(dto, "actionType") == 1) order.sale.viewCount++;
             if (intOf(dto, "actionType") == 2) order.sale.printCount++;
-            List<String[]> rows = invoiceRows(order, request.agent);
-            if (intOf(body, "reportFormat") == 2) return Reply.file("application/vnd.ms-excel", xls(rows));
-            return Reply.file("application/pdf", pdf(rows));
+            List<List<String>> rows = invoiceRows(order, request.agent);
+            if (intOf(body, "reportFormat") == 2) return Reply.file(Files.XLS, Files.xls(rows));
+            List<String> lines = new ArrayList<>();
+            for (List<String> row : rows) lines.add(String.join(": ", row));
+            return Reply.file(Files.PDF, Files.pdf("Invoice " + order.sale.reference, lines));
         });
 
         server.route("POST", "Salesorder/MakePayment", request -> {
@@ -159,7 +158,6 @@ public class SalesRoutes {
             JsonElement orderId = Request.member(model, "orderId");
             Payment pay = orderId == null ? null : server.state.area(Data.class).payments.get(orderId.getAsInt());
             if (pay == null || pay.agentId != request.agent.id) return Reply.wrapper(null, false, "No such payment");
-            pay.polls++;
             if (!pay.paid) {
                 JsonObject o = new JsonObject();
                 o.addProperty("paymentStatus", false);
@@ -311,64 +309,22 @@ public class SalesRoutes {
         return null;
     }
 
-    static List<String[]> invoiceRows(Order o, State.Agent agent) {
-        List<String[]> rows = new ArrayList<>();
-        rows.add(new String[]{"Invoice", o.sale.reference});
-        rows.add(new String[]{"Date", o.sale.date.toLocalDate().toString()});
-        rows.add(new String[]{"Customer", agent.customer.get("firstName").getAsString() + " " + agent.customer.get("lastName").getAsString()});
-        rows.add(new String[]{"Deliver to", str(o.address, "name") + ", " + str(o.address, "addressLine1") + ", " + str(o.address, "addressLine2") + " " + str(o.address, "postalCode")});
-        rows.add(new String[]{"Expected delivery", o.expectedDate.toString()});
-        rows.add(new String[]{"Product", o.sale.productName + " (" + o.sale.supplierName + ")"});
-        rows.add(new String[]{"Quantity x unit price", o.sale.quantity + " x " + o.unitPrice});
-        rows.add(new String[]{"Goods", o.goods.toString()});
-        rows.add(new String[]{"Delivery charge", o.deliveryCharge.toString()});
-        rows.add(new String[]{"Total", o.total.toString()});
-        rows.add(new String[]{"Paid from wallet", o.wallet.toString()});
-        rows.add(new String[]{"Paid from reward wallet", o.reward.toString()});
-        rows.add(new String[]{"Paid through Paytm", o.paytm.toString()});
+    static List<List<String>> invoiceRows(Order o, State.Agent agent) {
+        List<List<String>> rows = new ArrayList<>();
+        rows.add(List.of("Invoice", o.sale.reference));
+        rows.add(List.of("Date", o.sale.date.toLocalDate().toString()));
+        rows.add(List.of("Customer", agent.customer.get("firstName").getAsString() + " " + agent.customer.get("lastName").getAsString()));
+        rows.add(List.of("Deliver to", str(o.address, "name") + ", " + str(o.address, "addressLine1") + ", " + str(o.address, "addressLine2") + " " + str(o.address, "postalCode")));
+        rows.add(List.of("Expected delivery", o.expectedDate.toString()));
+        rows.add(List.of("Product", o.sale.productName + " (" + o.sale.supplierName + ")"));
+        rows.add(List.of("Quantity x unit price", o.sale.quantity + " x " + o.unitPrice));
+        rows.add(List.of("Goods", o.goods.toString()));
+        rows.add(List.of("Delivery charge", o.deliveryCharge.toString()));
+        rows.add(List.of("Total", o.total.toString()));
+        rows.add(List.of("Paid from wallet", o.wallet.toString()));
+        rows.add(List.of("Paid from reward wallet", o.reward.toString()));
+        rows.add(List.of("Paid through Paytm", o.paytm.toString()));
         return rows;
-    }
-
-    /** A one-page PDF with one line per row. */
-    static byte[] pdf(List<String[]> rows) {
-        StringBuilder text = new StringBuilder("BT /F1 11 Tf 50 790 Td 14 TL\n");
-        for (String[] r : rows) {
-            text.append("(").append((r[0] + ": " + r[1]).replaceAll("[^\\x20-\\x7e]", "?").replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj T*\n");
-        }
-        text.append("ET");
-        String[] objects = {
-                "<< /Type /Catalog /Pages 2 0 R >>",
-                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
-        write(out, "%PDF-1.4\n");
-        for (int i = 0; i < objects.length; i++) {
-            xref.append(String.format("%010d 00000 n \n", out.size()));
-            write(out, (i + 1) + " 0 obj\n" + objects[i] + "\nendobj\n");
-        }
-        int start = out.size();
-        write(out, xref + "trailer\n<< /Size " + (objects.length + 1) + " /Root 1 0 R >>\nstartxref\n" + start + "\n%%EOF\n");
-        return out.toByteArray();
-    }
-
-    /** An HTML table, which spreadsheet programs open as an .xls file. */
-    static byte[] xls(List<String[]> rows) {
-        StringBuilder s = new StringBuilder("<html><body><table>\n");
-        for (String[] r : rows) {
-            s.append("<tr><td>").append(html(r[0])).append("</td><td>").append(html(r[1])).append("</td></tr>\n");
-        }
-        return s.append("</table></body></html>\n").toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    private static String html(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    private static void write(ByteArrayOutputStream out, String s) {
-        out.writeBytes(s.getBytes(StandardCharsets.ISO_8859_1));
     }
 
     static String sha256(String s) throws Exception {

@@ -199,10 +199,4 @@ public class SalesServer {
         in.transferTo(out);
         return out.toString(StandardCharsets.UTF_8);
     }
-
-    /** Runs the server alone: java server.sales.SalesServer [port]. */
-    public static void main(String[] args) throws IOException {
-        SalesServer server = new SalesServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("sales server on " + server.url());
-    }
 }

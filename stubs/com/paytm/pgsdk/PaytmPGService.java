@@ -26,10 +26,6 @@ public class PaytmPGService {
         return new PaytmPGService();
     }
 
-    public static PaytmPGService getProductionService() {
-        return new PaytmPGService();
-    }
-
     public void initialize(PaytmOrder order, Object certificate) {
         this.order = order;
     }

@@ -5,5 +5,4 @@ package com.google.firebase.auth;
  * The result of a completed sign-in.
  */
 public interface AuthResult {
-    String getEmail();
 }

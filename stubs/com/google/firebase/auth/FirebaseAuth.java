@@ -15,16 +15,12 @@ public class FirebaseAuth {
         return INSTANCE;
     }
 
-    public Task<AuthResult> signInWithEmailAndPassword(final String email, String password) {
+    public Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
         TaskCompletionSource<AuthResult> source = new TaskCompletionSource<>();
         if (email == null || email.trim().isEmpty() || password == null || password.isEmpty()) {
             source.setException(new IllegalArgumentException("Given String is empty or null"));
         } else {
             source.setResult(new AuthResult() {
-                @Override
-                public String getEmail() {
-                    return email;
-                }
             });
         }
         return source.getTask();

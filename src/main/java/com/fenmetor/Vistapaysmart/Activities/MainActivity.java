@@ -94,23 +94,23 @@ public class MainActivity extends BaseActivity implements BaseInterface {
 
     @Override
     public void init() {
-        dl_main = findViewById(R.id.dl_main);
-        tv_menuIcon = findViewById(R.id.tv_menuIcon);
+        dl_main = (DrawerLayout) findViewById(R.id.dl_main);
+        tv_menuIcon = (TextView) findViewById(R.id.tv_menuIcon);
         tv_menuIcon.setTypeface(faFont);
         tv_menuIcon.setOnClickListener(this);
-        tv_listToggle = findViewById(R.id.tv_listToggle);
+        tv_listToggle = (TextView) findViewById(R.id.tv_listToggle);
         tv_listToggle.setTypeface(faFont);
         tv_listToggle.setOnClickListener(this);
 
-        rv_products = findViewById(R.id.rv_products);
-        gv_menu = findViewById(R.id.gv_menu);
+        rv_products = (RecyclerView) findViewById(R.id.rv_products);
+        gv_menu = (GridView) findViewById(R.id.gv_menu);
         gv_menu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 onMenuSelect(position);
             }
         });
-        lv_drawer = findViewById(R.id.lv_drawer);
+        lv_drawer = (ListView) findViewById(R.id.lv_drawer);
         lv_drawer.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -119,20 +119,20 @@ public class MainActivity extends BaseActivity implements BaseInterface {
             }
         });
 
-        rv_salesCount = findViewById(R.id.rv_salesCount);
+        rv_salesCount = (RecyclerView) findViewById(R.id.rv_salesCount);
         rv_salesCount.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        rv_recentSales = findViewById(R.id.rv_recentSales);
+        rv_recentSales = (RecyclerView) findViewById(R.id.rv_recentSales);
         rv_recentSales.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        ll_cashup = findViewById(R.id.ll_cashup);
-        tv_cashupDate = findViewById(R.id.tv_cashupDate);
-        tv_openingBalance = findViewById(R.id.tv_openingBalance);
-        tv_cashupSales = findViewById(R.id.tv_cashupSales);
-        tv_commission = findViewById(R.id.tv_commission);
-        tv_fees = findViewById(R.id.tv_fees);
-        tv_deposits = findViewById(R.id.tv_deposits);
-        tv_reversals = findViewById(R.id.tv_reversals);
-        tv_closingBalance = findViewById(R.id.tv_closingBalance);
+        ll_cashup = (LinearLayout) findViewById(R.id.ll_cashup);
+        tv_cashupDate = (TextView) findViewById(R.id.tv_cashupDate);
+        tv_openingBalance = (TextView) findViewById(R.id.tv_openingBalance);
+        tv_cashupSales = (TextView) findViewById(R.id.tv_cashupSales);
+        tv_commission = (TextView) findViewById(R.id.tv_commission);
+        tv_fees = (TextView) findViewById(R.id.tv_fees);
+        tv_deposits = (TextView) findViewById(R.id.tv_deposits);
+        tv_reversals = (TextView) findViewById(R.id.tv_reversals);
+        tv_closingBalance = (TextView) findViewById(R.id.tv_closingBalance);
     }
 
     /**

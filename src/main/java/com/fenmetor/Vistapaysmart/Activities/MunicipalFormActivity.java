@@ -222,7 +222,7 @@ public class MunicipalFormActivity extends BaseActivity implements BaseInterface
         if (!pd.isShowing()) pd.show();
         // The constructor takes its arguments by position. The account number goes eighth here,
         // while the electricity variant puts null there and passes the number last.
-        BillRequestModel billRequestModel=new BillRequestModel(new BigDecimal(et_amount.getText().toString()),selectedCustomer.getId(),et_address.getText().toString().trim(),fromDate,
+        BillRequestModel billRequestModel=new BillRequestModel(new BigDecimal(et_amount.getText().toString()),selectedCustomer.getId(),"",fromDate,
                 et_identityNumber.getText().toString().trim(),selectedCustomer.getFirstName(),toDate,et_municipalTaxNumber.getText().toString().trim(), UUID.randomUUID().toString());
         Call<ResponseBody> mService = apiService.payMunicipalBillRequest(billRequestModel,Authentication.getCookie());
         try {
@@ -294,7 +294,7 @@ public class MunicipalFormActivity extends BaseActivity implements BaseInterface
     private void submitElectricityForm() {
         if (!pd.isShowing()) pd.show();
         BillRequestModel billRequestModel=new BillRequestModel(new BigDecimal(et_amount.getText().toString()),
-                selectedCustomer.getId(),et_address.getText().toString().trim(),fromDate,
+                selectedCustomer.getId(),"",fromDate,
                 et_identityNumber.getText().toString().trim(),
                 selectedCustomer.getFirstName(),toDate,null, UUID.randomUUID().toString(),et_municipalTaxNumber.getText().toString().trim());
         Call<ResponseBody> mService = apiService.payElectricityBillRequest(billRequestModel,Authentication.getCookie());

@@ -24,12 +24,12 @@ public class NotificationsActivity extends BaseActivity implements BaseInterface
 
     @Override
     public void init() {
-        tv_leftIcon = findViewById(R.id.tv_leftIcon);
+        tv_leftIcon = (TextView) findViewById(R.id.tv_leftIcon);
         tv_leftIcon.setTypeface(mdFont);
         tv_leftIcon.setOnClickListener(this);
-        tv_title = findViewById(R.id.tv_title);
+        tv_title = (TextView) findViewById(R.id.tv_title);
         tv_title.setText(getResources().getString(R.string.dash_notifications_title));
-        tv_body = findViewById(R.id.tv_body);
+        tv_body = (TextView) findViewById(R.id.tv_body);
     }
 
     @Override

@@ -199,10 +199,10 @@ public class PersonalDetailsActivity extends BaseActivity implements BaseInterfa
                             }
 
                         } else
-                            handleResultCode(getApplicationContext(), "VerifyEmailAddress", response);
+                            handleResultCode(getApplicationContext(), "CreateOTPtoVerifyEmailAddress", response);
 
                     } catch (Exception e) {
-                        handleException(getApplicationContext(), "VerifyEmailAddress", e);
+                        handleException(getApplicationContext(), "CreateOTPtoVerifyEmailAddress", e);
                     }
 
                     if (pd.isShowing())
@@ -212,13 +212,13 @@ public class PersonalDetailsActivity extends BaseActivity implements BaseInterfa
                 @Override
                 public void onFailure(Call<HttpResponseMessage<CustomerModel>> call, Throwable t) {
                     call.cancel();
-                    handleTthrowable(getApplicationContext(), "VerifyEmailAddress", t);
+                    handleTthrowable(getApplicationContext(), "CreateOTPtoVerifyEmailAddress", t);
                 }
             });
 
 
         } catch (Exception e) {
-            handleException(getApplicationContext(), "VerifyEmailAddress", e);
+            handleException(getApplicationContext(), "CreateOTPtoVerifyEmailAddress", e);
         }
     }
 

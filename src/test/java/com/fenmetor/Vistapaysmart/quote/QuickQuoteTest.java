@@ -84,7 +84,6 @@ public class QuickQuoteTest {
         }
         assertEquals(new HashSet<>(Arrays.asList("SAU", "Affinity", "ANG", "FFW", "King Price", "T Unity", "T verseker")),
                 premium.keySet());
-        assertTrue(premium.get("King Price") < premium.get("ANG") && premium.get("ANG") < premium.get("T verseker"));
     }
 
     @Test

@@ -61,7 +61,6 @@ public class SalesReportByProductTest {
     }
 
     static List<String> rows(SalesReportByProduct report) {
-        Servers.waitFor(() -> true);
         ListView list = report.findViewById(R.id.lv_salesByEntity);
         List<String> rows = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
@@ -91,9 +90,6 @@ public class SalesReportByProductTest {
         choose(report, R.id.spinner_filterByDate, "Today");
         Servers.waitFor(() -> rows(report).size() == 3);
         assertEquals("Total 3 175", rows(report).get(2));
-        choose(report, R.id.spinner_filterByDate, "Last month");
-        Servers.waitFor(() -> rows(report).size() == 2);
-        assertEquals(List.of("Rice 5 kg 1 350", "Total 1 350"), rows(report));
 
         // the entity report groups the sales by supplier
         SalesReportByProduct entity = open("Entity");

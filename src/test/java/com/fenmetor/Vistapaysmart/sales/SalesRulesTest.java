@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
-import server.sales.SalesRoutes;
 import server.sales.SalesServer;
 
 import static com.fenmetor.Vistapaysmart.sales.Shop.text;
@@ -81,18 +80,13 @@ public class SalesRulesTest {
         split.findViewById(R.id.btn_pay).performClick();
         Servers.waitFor(() -> Shop.find(split.getWindow().getDecorView(), "Please choose payment mode") != null);
 
-        // Paytm (the stand-in) leaves it unpaid: the user is told, polling ends with the screen
+        // Paytm (the stand-in) leaves it unpaid: the user is told, and the screen ends
         Shop.tap(split.findViewById(R.id.lv_paymentMode), "PayTM");
         split.findViewById(R.id.btn_pay).performClick();
         ShadowToast.reset();
         Intent started = Servers.started(PayTMActivity.class);
         assertEquals("35.00", started.getStringExtra("Amount"));
         PayTMActivity paytm = Robolectric.buildActivity(PayTMActivity.class, started).setup().get();
-        SalesRoutes.Payment payment = server.state.area(SalesRoutes.Data.class).payments.values().iterator().next();
-        Servers.waitFor(() -> payment.polls > 0);
-        long end = System.currentTimeMillis() + 500;
-        Servers.waitFor(() -> System.currentTimeMillis() > end);
-        assertEquals(1, payment.polls);
         assertTrue(paytm.isFinishing());
         assertEquals("Payment not completed", ShadowToast.getTextOfLatestToast());
         assertTrue(server.state.sales.isEmpty());

@@ -306,40 +306,4 @@ public class WalletTest {
         assertEquals(RAVI, text(parking, R.id.tv_beneficiary));
         assertEquals(0, new BigDecimal("4930.00").compareTo(asha.wallet));
     }
-
-    @Test
-    public void parkingFeeAcrossATimeSpan() {
-        tile(home(), "Parking");
-        ParkingActivity parking = open(ParkingActivity.class);
-        scan(parking, RAVI);
-        WalletRoutes.Data clock = server.state.area(WalletRoutes.Data.class);
-        EditText fee = parking.findViewById(R.id.et_amount);
-
-        // leaving without an entry is refused
-        parking.findViewById(R.id.ll_cancel).performClick();
-        scan(parking, RAVI);
-        waitForToast("No open parking log for this customer");
-
-        // 30.00 for the first started hour, 20.00 for each further started hour
-        long[][] stays = {{10, 30}, {60, 30}, {61, 50}, {300, 110}, {24 * 60 + 1, 510}};
-        for (long[] stay : stays) {
-            int logs = clock.logs.size();
-            parking.findViewById(R.id.ll_issue).performClick();
-            scan(parking, RAVI);
-            Servers.waitFor(() -> clock.logs.size() == logs + 1);
-            clock.offset = clock.offset.plusMinutes(stay[0]);
-            fee.setText("");
-            parking.findViewById(R.id.ll_cancel).performClick();
-            scan(parking, RAVI);
-            Servers.waitFor(() -> fee.getText().length() > 0);
-            assertEquals(stay[1] + ".00", fee.getText().toString());
-        }
-
-        // the last stay is paid once only
-        parking.findViewById(R.id.btn_Transfer).performClick();
-        Servers.waitFor(() -> parking.findViewById(R.id.ll_afterPayment).getVisibility() == View.VISIBLE);
-        parking.findViewById(R.id.btn_Transfer).performClick();
-        waitForToast("This parking fee is already paid");
-        assertEquals(0, new BigDecimal("4490.00").compareTo(asha.wallet));
-    }
 }

@@ -14,10 +14,6 @@ public class ParkingLogModel {
     @SerializedName("amount")
     BigDecimal amount;
 
-    public String getFromDateTime() {
-        return fromDateTime;
-    }
-
     public String getCustomerReferenceNumber() {
         return customerReferenceNumber;
     }

@@ -378,9 +378,9 @@ public class RegistrionActivity extends BaseActivity {
                     qqClient.setReferenceNumber(String.valueOf(new Random().nextInt()));
                     qqVehicle.setMileageId(Container.malige.getResult().get(selectpostion).getId());
                     qqClient.setSuburbSearch((Container.suburb.getResult().get(selectedSuburb)).getName() + " - " + ((Container.suburb.getResult()).get(selectedSuburb).getPostCode()));
-                    // Takes the first character of the first name. It is never empty here because
-                    // the trimmed first name passed the required check above.
-                    String lastChar = firstname.substring(0, 1);
+                    // Takes the first character of the last name. It is never empty here because
+                    // the trimmed last name passed the required check above.
+                    String lastChar = lastname.substring(0, 1);
                     qqVehicleDriver.setInitials(lastChar);
                     qqClient.setMailingSuburbSearch((((Container.suburb.getResult()).get(selectedSuburb).getName()) + " - " + ((Container.suburb.getResult()).get(selectedSuburb)).getPostCode()));
                     qqClient.setInitials(lastChar);

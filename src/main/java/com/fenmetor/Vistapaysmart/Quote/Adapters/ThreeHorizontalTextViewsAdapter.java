@@ -21,7 +21,7 @@ import com.fenmetor.Vistapaysmart.R;
 import java.util.List;
 
 /**
- * One row per insurer quote: the insurer's name, the centre and right strings, and an error icon
+ * One row per insurer quote: a numbered label, the centre and right strings, and an error icon
  * that opens a dialog showing the middle string.
  */
 public class ThreeHorizontalTextViewsAdapter extends ArrayAdapter<ThreeStrings>
@@ -79,7 +79,9 @@ public class ThreeHorizontalTextViewsAdapter extends ArrayAdapter<ThreeStrings>
              }
 
             if(leftTextView!=null){
-                leftTextView.setText(threeStrings.getLeft());
+                // Numbering starts at one with no space: position 0 shows "Insurer1" and position
+                // 4 shows "Insurer5".
+                leftTextView.setText("Insurer"+String.valueOf(position+1));
             }
             if (rightTextView!=null){
                 rightTextView.setText(threeStrings.getRight());
