@@ -415,7 +415,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Prints the end-of-day report that EndOfDayActivity loaded, one product a line, with the day's total and commission.
+     * Prints the end-of-day report that EndOfDayActivity loaded, one product a line, with the day's
+     * total and commission.
      */
     public void printEndOfDay() throws IOException {
         ArrayList<String> lines = new ArrayList<>();
