@@ -526,8 +526,8 @@ import retrofit2.Response;
                      } catch (final Exception e) {
                          handleException(getApplicationContext(), "CheckForWalletAndRewardWalletAmount", e);
                      }
-                     // Runs after both success and error handling in onResponse; onFailure does
-                     // not dismiss the dialog.
+                     // Runs after both success and error handling in onResponse; in onFailure
+                     // handleTthrowable dismisses the dialog.
                      if (pd.isShowing()) {
                          pd.dismiss();
                      }

@@ -23,9 +23,10 @@ import com.fenmetor.Vistapaysmart.Models.Setup.Constants;
 import com.fenmetor.Vistapaysmart.Models.Setup.HttpResponseMessage;
 import com.fenmetor.Vistapaysmart.R;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -166,13 +167,13 @@ public class RecentSalesActivity extends BaseActivity implements BaseInterface, 
                                     SaleResponseMessage saleResponseMessage = response.body().getResult();
 
                                     // The product value fills both the second and fourth fields.
-                                    // The date is the current time, not the sale time. A null
-                                    // product value throws and ends up in handleException.
+                                    // The date is the sale's own. A null product value throws and
+                                    // ends up in handleException.
                                     selectedreprintModel = new ReprintModel(" : " + saleResponseMessage.getProductNamee(),
                                             " : " + Utils.priceToString(saleResponseMessage.getProductValue().doubleValue()),
                                             " : " + Utils.priceToString(saleResponseMessage.getServiceFee()),
                                             " : " + Utils.priceToString(saleResponseMessage.getProductValue().doubleValue()),
-                                            " : " + Utils.dateToString(new Date(), Constants.DTELECOM_DATE_TIME_FORMAT),
+                                            " : " + Utils.dateToString(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.US).parse(saleResponseMessage.getSalesDate()), Constants.DTELECOM_DATE_TIME_FORMAT),
                                             " : " + saleResponseMessage.getPinCode(),
                                             " : " + saleResponseMessage.getSerialNumber(),
                                             " : " + saleResponseMessage.getSalesOrderReference(),

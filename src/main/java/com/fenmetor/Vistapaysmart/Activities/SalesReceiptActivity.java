@@ -36,9 +36,11 @@ import com.fenmetor.Vistapaysmart.R;
 
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 import retrofit2.Call;
@@ -182,7 +184,7 @@ public class SalesReceiptActivity extends BaseActivity implements BaseInterface 
                                     alertToast(getResources().getString(R.string.noSaleItemsReturned));
                                 }else{
                                     SaleResponseMessage saleResponseMessage = response.body().getResult();
-                                    reprintModel_fromView = new ReprintModel(" : " + saleResponseMessage.getProductNamee(), " : " + Utils.priceToString(saleResponseMessage.getProductValue().doubleValue()) , " : " + Utils.priceToString(saleResponseMessage.getServiceFee()), " : " + Utils.priceToString(saleResponseMessage.getProductValue().doubleValue()), " : " + Utils.dateToString(new Date(), Constants.DTELECOM_DATE_TIME_FORMAT), " : "+saleResponseMessage.getPinCode(), " : " + saleResponseMessage.getSerialNumber(), " : " + saleResponseMessage.getSalesOrderReference(), saleResponseMessage.getSupplierMessage());
+                                    reprintModel_fromView = new ReprintModel(" : " + saleResponseMessage.getProductNamee(), " : " + Utils.priceToString(saleResponseMessage.getProductValue().doubleValue()) , " : " + Utils.priceToString(saleResponseMessage.getServiceFee()), " : " + Utils.priceToString(saleResponseMessage.getProductValue().doubleValue()), " : " + Utils.dateToString(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.US).parse(saleResponseMessage.getSalesDate()), Constants.DTELECOM_DATE_TIME_FORMAT), " : "+saleResponseMessage.getPinCode(), " : " + saleResponseMessage.getSerialNumber(), " : " + saleResponseMessage.getSalesOrderReference(), saleResponseMessage.getSupplierMessage());
                                     setReprintData(reprintModel_fromView);
 
                                     sv_salesReceipt.setVisibility(View.VISIBLE);

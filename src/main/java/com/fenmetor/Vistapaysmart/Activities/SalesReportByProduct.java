@@ -136,7 +136,7 @@ public class SalesReportByProduct extends BaseActivity implements BaseInterface 
                 ProductModel catalogueProductMenuDto = Container.products.get(i);
                 // Sets hasChilds on the shared Container.products models, so the flag persists for
                 // later lookups.
-                if (catalogueProductMenuDto.getSubProducts().size()>0){
+                if (catalogueProductMenuDto.getSubProducts() != null && catalogueProductMenuDto.getSubProducts().size()>0){
                     catalogueProductMenuDto.setHasChilds(true);
                 }else {
                     catalogueProductMenuDto.setHasChilds(false);
@@ -151,7 +151,7 @@ public class SalesReportByProduct extends BaseActivity implements BaseInterface 
 
                 for (int i=0;i<item.getSubProducts().size();i++){
                     ProductModel catalogueProductMenuDto = item.getSubProducts().get(i);
-                    if (catalogueProductMenuDto.getSubProducts().size()>0){
+                    if (catalogueProductMenuDto.getSubProducts() != null && catalogueProductMenuDto.getSubProducts().size()>0){
                         catalogueProductMenuDto.setHasChilds(true);
                     }else {
                         catalogueProductMenuDto.setHasChilds(false);
@@ -160,7 +160,7 @@ public class SalesReportByProduct extends BaseActivity implements BaseInterface 
                     // only drill into items with sub-products.
                     if(reportType == 1){
                         // ..entity wise report lists only items that have sub-products
-                        if (catalogueProductMenuDto.getSubProducts().size()>0){
+                        if (catalogueProductMenuDto.getSubProducts() != null && catalogueProductMenuDto.getSubProducts().size()>0){
                             ProductFilters.add(catalogueProductMenuDto);
                             ProductList.add(catalogueProductMenuDto.getName());
                         }
@@ -475,6 +475,8 @@ public class SalesReportByProduct extends BaseActivity implements BaseInterface 
             }
             adapterProductsFlow.clear();
             adapterProductsFlow.addAll(tempList);
+            // ..report on the clicked item, as choosing it in the spinner does
+            productId = productModel.getSupplierId();
             // setchilds runs before the notify because, with a non-null item, it leaves
             // adapterProductsFlow untouched.
             setchilds(productModel);

@@ -104,7 +104,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.MyView
                 }
 
                 // matches("") is true only for an empty string, so null, empty or whitespace-only
-                // paths skip loading. The icon then keeps its current image.
+                // paths skip loading. The icon then shows the layout's logo.
                 if (catalogueProductMenuDto.getFilePath() != null && !catalogueProductMenuDto.getFilePath().trim().matches(""))
                 {
                     // fit() scales the image to the ImageView's measured size.
@@ -112,6 +112,11 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.MyView
                             .load(catalogueProductMenuDto.getFilePath())
                             .fit()
                             .into(holder.iv_icon);
+                }
+                else
+                {
+                    Picasso.with(mContext).cancelRequest(holder.iv_icon);
+                    holder.iv_icon.setImageResource(R.drawable.logo);
                 }
             }
         }

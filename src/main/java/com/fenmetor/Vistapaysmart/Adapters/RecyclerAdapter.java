@@ -88,10 +88,12 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyView
 
             }
 
-            // Null, empty or whitespace-only paths start no load, and the image view is left as it
-            // was.
+            // Null, empty or whitespace-only paths start no load, and the image view is cleared.
             if (catalogueProductMenuDto.getFilePath() != null && !catalogueProductMenuDto.getFilePath().trim().matches("")) {
                 Picasso.with(mContext).load(catalogueProductMenuDto.getFilePath()).fit().into(holder.iv_icon);
+            } else {
+                Picasso.with(mContext).cancelRequest(holder.iv_icon);
+                holder.iv_icon.setImageDrawable(null);
             }
 
         } catch (Exception ex) {

@@ -47,9 +47,13 @@ public class RecyclerAdapter_flow extends RecyclerView.Adapter<RecyclerAdapter_f
         try {
             ProductModel catalogueProductMenuDto = products.get(position);
 
-            // Only a null path is skipped here; a thrown exception is logged.
+            // Only a null path is skipped here, and the icon cleared; a thrown exception is logged.
             if (catalogueProductMenuDto.getFilePath() != null)
                 Picasso.with(mContext).load(catalogueProductMenuDto.getFilePath()).fit().into(holder.iv_icon);
+            else {
+                Picasso.with(mContext).cancelRequest(holder.iv_icon);
+                holder.iv_icon.setImageDrawable(null);
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
 

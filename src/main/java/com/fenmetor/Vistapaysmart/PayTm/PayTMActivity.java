@@ -124,7 +124,7 @@ public class PayTMActivity extends BaseActivity {
                             // Polls with no delay. An unpaid status sends the same request again
                             // at once while this screen is open. Polling stops on success, once
                             // the gateway's callback has closed the screen, on a non-200 code, a
-                            // failure, or an exception. A non-200 code stops it without any handling.
+                            // failure, or an exception. A non-200 code shows its error, as in paymentReqest.
                             if (response.body().getResult().isPaymentStatus()) {
                                 Container.paymentStatusResponse = response.body().getResult();
                                 Intent intent = new Intent(getApplicationContext(), PaymentActivity.class);
@@ -135,6 +135,8 @@ public class PayTMActivity extends BaseActivity {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent);
                             } else if (!isFinishing()) checkingForResponse(orderId);
+                        } else {
+                            handleResultCode(getApplicationContext(), "checkStatusRequest", response);
                         }
                     } catch (Exception e) {
                         handleException(getApplicationContext(), "checkStatusRequest", e);
@@ -173,6 +175,8 @@ public class PayTMActivity extends BaseActivity {
                                 intentWithExtra(MainActivity.class, "Referral");
                             } else if (!isFinishing()) checkingForResponseOfRegistration(new ComplementoryProductSalesEvent(Integer.parseInt(paymentResponse.getOrderId()),
                                     Container.selectedProductMenu.getId(), Container.selectedAddress.getId()));
+                        } else {
+                            handleResultCode(getApplicationContext(), "checkStatusRequest", response);
                         }
                     } catch (Exception e) {
                         handleException(getApplicationContext(), "checkStatusRequest", e);
@@ -245,7 +249,7 @@ public class PayTMActivity extends BaseActivity {
             paramMap.put("CHANNEL_ID", paymentResponse.getChecksumObject().getChanneL_ID());
             paramMap.put("INDUSTRY_TYPE_ID", paymentResponse.getChecksumObject().getIndustrY_TYPE_ID());
             paramMap.put("WEBSITE", paymentResponse.getChecksumObject().getWebsite());
-            paramMap.put("EMAIL", "customer@shop.example");
+            paramMap.put("EMAIL", paymentResponse.getChecksumObject().getEmail());
             paramMap.put("MOBILE_NO", paymentResponse.getChecksumObject().getMobilE_NO());
             paramMap.put("CUST_ID", paymentResponse.getChecksumObject().getCusT_ID());
             paramMap.put("ORDER_ID", String.valueOf(paymentResponse.getChecksumObject().getOrdeR_ID()));

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
 import java.util.Collections;
 import java.util.UUID;
 
@@ -102,9 +103,12 @@ public class ReprintTest {
     public void reprintShowsAndPrintsTheLastSale() throws Exception {
         State.Sale first = sale(1, "1111"), last = sale(1, "2222");
         sale(2, "3333");
+        last.date = LocalDateTime.of(2024, 3, 5, 14, 30);
         SalesReceiptActivity receipt = openReprint();
         Servers.waitFor(() -> text(receipt, R.id.tv_receiptPin).equals(" : 2222"));
         assertEquals(" : SN2222", text(receipt, R.id.tv_receiptSerialNumber));
+        // the sale's own date, not the time of the reprint
+        assertEquals(" : 05/03/2024 - 14:30", text(receipt, R.id.tv_receiptDate));
         assertEquals(" : " + last.reference, text(receipt, R.id.tv_referenceNumber));
         assertEquals(" : Prepaid", text(receipt, R.id.tv_receiptProduct));
         assertEquals(1, last.viewCount);

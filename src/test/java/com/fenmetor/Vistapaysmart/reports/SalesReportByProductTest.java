@@ -1,6 +1,7 @@
 package com.fenmetor.Vistapaysmart.reports;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -81,6 +82,14 @@ public class SalesReportByProductTest {
         choose(report, R.id.spinner_filterByproduct, "Gel pen (5)");
         Servers.waitFor(() -> rows(report).size() == 2);
         assertEquals(List.of("Gel pen (5) 1 75", "Total 1 75"), rows(report));
+
+        // back to Stationery on the breadcrumb, then another range: Stationery's sales, not the gel pen's
+        RecyclerView flow = report.findViewById(R.id.rv_productflow);
+        Servers.waitFor(() -> flow.getChildCount() == 2);
+        flow.getChildAt(0).performClick();
+        choose(report, R.id.spinner_filterByDate, "Today");
+        Servers.waitFor(() -> !rows(report).isEmpty());
+        assertEquals(List.of("Blue ball pen (10) 2 100", "Gel pen (5) 1 75", "Total 3 175"), rows(report));
     }
 
     @Test

@@ -424,7 +424,7 @@ public interface ApiInterface {
     @POST("BankDeposit/UploadBankDepositDocument")
     Call<ResponseBody> uploadScanReceiptRequest(@Body fileRequestModel payload, @Header("authorization") String cookie);
 
-    @GET("Product/GetProductImagesListbyId")
+    @POST("Product/GetProductImagesListbyId")
     Call<HttpResponseMessage<List<BannerModel>>> GetProductImagesListbyId(@Body ProductImagesRequestModel imageRequestModel);
 
     /**
