@@ -216,7 +216,7 @@ public class MunicipalFormActivity extends BaseActivity implements BaseInterface
     }
     /**
      * Sends the municipal bill and saves the returned PDF. onClick has already made sure the
-     * amount is not empty, but BigDecimal still needs numeric text such as "150.50".
+     * amount is numeric text such as "150.50", which BigDecimal reads.
      */
     private void submitMunicipalForm() {
         if (!pd.isShowing()) pd.show();
@@ -264,8 +264,11 @@ public class MunicipalFormActivity extends BaseActivity implements BaseInterface
                         }
                     } catch (Exception e) {
 
-                        successrAlert(cv_success, R.id.tv_success_text_sale, R.id.tv_success_textIcon_sale, 0,
-                                getResources().getString(R.string.formNotSubmitted));
+                        // A failure after the payment went through, such as saving the PDF, keeps
+                        // the success shown: the button already reads HOME then.
+                        if (!bnt_submit.getText().toString().equals(getResources().getString(R.string.HOME)))
+                            successrAlert(cv_success, R.id.tv_success_text_sale, R.id.tv_success_textIcon_sale, 0,
+                                    getResources().getString(R.string.formNotSubmitted));
                         handleException(getApplicationContext(), "payMunicipalBillRequest", e);
                     }
                     if (pd.isShowing())
@@ -328,8 +331,11 @@ public class MunicipalFormActivity extends BaseActivity implements BaseInterface
                         }
                     } catch (Exception e) {
 
-                        successrAlert(cv_success, R.id.tv_success_text_sale, R.id.tv_success_textIcon_sale, 0,
-                                getResources().getString(R.string.formNotSubmitted));
+                        // A failure after the payment went through, such as saving the PDF, keeps
+                        // the success shown: the button already reads HOME then.
+                        if (!bnt_submit.getText().toString().equals(getResources().getString(R.string.HOME)))
+                            successrAlert(cv_success, R.id.tv_success_text_sale, R.id.tv_success_textIcon_sale, 0,
+                                    getResources().getString(R.string.formNotSubmitted));
                         handleException(getApplicationContext(), "payElectricityBillRequest", e);
                     }
                     if (pd.isShowing())
@@ -371,7 +377,8 @@ public class MunicipalFormActivity extends BaseActivity implements BaseInterface
                 } else {
 
                     // Fields are checked in screen order, and the first empty one gets focus and
-                    // the error. matches("") is true only for empty text, so whitespace passes.
+                    // the error. matches("") is true only for empty text, so whitespace passes. The
+                    // amount must also be a number that BigDecimal reads, so "." counts as empty.
                     if (et_municipalTaxNumber.getText().toString().matches("")) {
                         et_municipalTaxNumber.requestFocus();
                         et_municipalTaxNumber.setError(getResources().getString(R.string.REQUIRED));
@@ -387,7 +394,7 @@ public class MunicipalFormActivity extends BaseActivity implements BaseInterface
                     }else if (tv_toDate.getText().toString().matches("")) {
                         tv_toDate.requestFocus();
                         tv_toDate.setError(getResources().getString(R.string.REQUIRED));
-                    } else if (et_amount.getText().toString().matches("")) {
+                    } else if (!et_amount.getText().toString().matches("[+-]?(\\d+\\.?\\d*|\\.\\d+)")) {
                         et_amount.requestFocus();
                         et_amount.setError(getResources().getString(R.string.REQUIRED));
                     }else {

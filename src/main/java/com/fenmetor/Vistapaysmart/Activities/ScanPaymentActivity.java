@@ -87,6 +87,9 @@ public class ScanPaymentActivity extends BaseActivity implements BaseInterface
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_payment);
         init();
+        // The camera writes to mCurrentPhotoPath, which must outlive a recreation while it is open.
+        if (savedInstanceState != null)
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
 
         // With no "Token" extra the form stays editable and is sent with isRegistration false,
         // just as in "Add".
@@ -311,6 +314,12 @@ public class ScanPaymentActivity extends BaseActivity implements BaseInterface
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
+    }
+
+    @Override
     public void onClick(View v) {
         // Clears old field errors first, so only the current validation result is shown.
         hideErrors(findViewById(R.id.ll_scanPayment));
@@ -358,10 +367,11 @@ public class ScanPaymentActivity extends BaseActivity implements BaseInterface
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // 99 is the request code used in onCheckedChanged. Only the first entry, the storage
-            // write permission, decides whether the camera opens.
+            // 99 is the request code used in onCheckedChanged. The first entry, the storage write
+            // permission, and the third, the camera, decide whether the camera opens.
             case 99:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     capture();
                 } else {
                     alertToast(getResources().getString(R.string.permissionDenied));
@@ -413,9 +423,22 @@ public class ScanPaymentActivity extends BaseActivity implements BaseInterface
 
             File photoFile = new File(mCurrentPhotoPath);
 
+            // Decodes at the largest reduction that still covers 150x200, so the full-size photo
+            // is never held in memory. No picture in the file, such as when the camera wrote none,
+            // leaves the form as a cancelled capture does.
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(photoFile.getAbsolutePath(), options);
+            options.inSampleSize = Math.max(1, Math.min(options.outWidth / 150, options.outHeight / 200));
+            options.inJustDecodeBounds = false;
+            Bitmap photo = BitmapFactory.decodeFile(photoFile.getAbsolutePath(), options);
+            if (photo == null) {
+                alertToast(getResources().getString(R.string.toastNotUploaded));
+                return;
+            }
             // Scales to exactly 150x200 regardless of the photo's aspect ratio. This small copy is
             // what gets uploaded and previewed.
-            Bitmap myBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(photoFile.getAbsolutePath()),150,200,true);
+            Bitmap myBitmap = Bitmap.createScaledBitmap(photo,150,200,true);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value 100 has no effect.
             myBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);

@@ -76,8 +76,8 @@ public class ScanPaymentListActivity extends BaseActivity implements BaseInterfa
                 public void onResponse(Call<HttpResponseMessage<ScanReceiptModel>> call, Response<HttpResponseMessage<ScanReceiptModel>> response) {
                     try {
                         if (response.code() == 200) {
-                            // The list is rebuilt from scratch on every 200 response. The adapter
-                            // is replaced only when at least one deposit came back.
+                            // The list is rebuilt from scratch on every 200 response, and the
+                            // adapter with it, so an answer with no deposits empties the screen.
                             scanPaymentsList.clear();
                             if (response.body()!=null && response.body().getResult()!=null&&response.body().getResult().getBankDeposits() != null && response.body().getResult().getBankDeposits().size() > 0) {
                                 for (int i = 0; i < response.body().getResult().getBankDeposits().size(); i++) {
@@ -87,6 +87,8 @@ public class ScanPaymentListActivity extends BaseActivity implements BaseInterfa
                                 // also an index into that list.
                                 lv_scanPayments.setAdapter(new PaymentsAdapter(ScanPaymentListActivity.this,scanPaymentsList));
                                 lv_scanPayments.invalidateViews();
+                            } else {
+                                lv_scanPayments.setAdapter(new PaymentsAdapter(ScanPaymentListActivity.this,scanPaymentsList));
                             }
                         } else {
                             handleResultCode(getApplicationContext(), "GetPaymentReceiptListRequest", response);

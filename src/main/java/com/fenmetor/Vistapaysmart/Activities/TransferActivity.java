@@ -256,7 +256,12 @@ public class TransferActivity extends BaseActivity implements BaseInterface {
                         switch (selectedPaymentMode){
                             case 0:
                                 if(refNo!=null)
-                                    makePaymentWithQr(new QRPaymentRequest(refNo,new BigDecimal(et_amount.getText().toString()),1,2));
+                                    try {
+                                        makePaymentWithQr(new QRPaymentRequest(refNo,new BigDecimal(et_amount.getText().toString().trim()),1,2));
+                                    } catch (NumberFormatException e) {
+                                        // An amount that is not a number, such as ".", counts as missing.
+                                        et_amount.setError(getResources().getString(R.string.REQUIRED));
+                                    }
                                 break;
                             default:
                                 break;

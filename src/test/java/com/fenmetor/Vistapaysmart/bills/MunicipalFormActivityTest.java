@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.fenmetor.Vistapaysmart.Activities.MainActivity;
 import com.fenmetor.Vistapaysmart.Activities.MunicipalFormActivity;
@@ -86,5 +87,30 @@ public class MunicipalFormActivityTest {
         // the account number paid is the customer's from now on
         MunicipalFormActivity again = Robolectric.buildActivity(MunicipalFormActivity.class, opened).setup().get();
         Servers.waitFor(() -> Bills.text(again, R.id.et_municipalTaxNumber).equals("EL-445566"));
+    }
+
+    @Test
+    public void aMunicipalBillNeedsANumberAndStaysPaidWhenItsReceiptCannotBeSaved() throws Exception {
+        JsonObject ravi = Bills.customer(server, "Ravi", "Kumar", "9833333333");
+        Bills.signIn();
+        Bills.tile("Municipal");
+        MunicipalFormActivity form = Robolectric.buildActivity(MunicipalFormActivity.class, new Intent().putExtra("Token", ravi.get("id").getAsString())).setup().get();
+        Servers.waitFor(() -> Bills.text(form, R.id.tv_name).equals("Ravi"));
+        Bills.type(form, R.id.et_municipalTaxNumber, "MT-1001");
+        date(form, R.id.tv_fromDate, 2026, 0, 1);
+        date(form, R.id.tv_toDate, 2026, 0, 31);
+
+        // an amount that is not a number counts as missing
+        Bills.type(form, R.id.et_amount, ".");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals(form.getString(R.string.REQUIRED), ((EditText) form.findViewById(R.id.et_amount)).getError().toString());
+
+        // the Sales folder cannot be made, so the receipt is not saved, yet the bill is paid
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Sales").createNewFile());
+        Bills.type(form, R.id.et_amount, "99");
+        form.findViewById(R.id.btn_submit).performClick();
+        Servers.waitFor(() -> Bills.text(form, R.id.btn_submit).equals(form.getString(R.string.HOME)));
+        assertEquals(1, server.state.sales.size());
+        assertEquals(form.getString(R.string.formSubmitted), Bills.text(form, R.id.tv_success_text_sale));
     }
 }

@@ -1,6 +1,11 @@
 package com.fenmetor.Vistapaysmart.deposits;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
@@ -14,19 +19,31 @@ import com.fenmetor.Vistapaysmart.R;
 import com.fenmetor.Vistapaysmart.Servers;
 import com.fenmetor.Vistapaysmart.onboarding.OnboardingTest;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import server.sales.DepositRoutes;
 import server.sales.SalesServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,5 +109,64 @@ public class DepositsTest {
         ScanPaymentActivity view = viewFirstListed();
         assertEquals("UTR0002", ((EditText) view.findViewById(R.id.et_ref)).getText().toString());
         assertEquals(View.GONE, view.findViewById(R.id.iv_payment).getVisibility());
+    }
+
+    @Test
+    public void theCameraWaitsForItsPermissionAndAMissingPhotoIsSkipped() {
+        ScanPaymentActivity form = newDeposit("300", "UTR0003");
+        CheckBox photo = form.findViewById(R.id.cb_scanPayment);
+        photo.setChecked(true);
+        ShadowActivity.PermissionsRequest request = shadowOf(form).getLastRequestedPermission();
+        int[] cameraDenied = new int[request.requestedPermissions.length];
+        cameraDenied[Arrays.asList(request.requestedPermissions).indexOf(Manifest.permission.CAMERA)] = PackageManager.PERMISSION_DENIED;
+        form.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, cameraDenied);
+        assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(form).getNextStartedActivityForResult().intent.getAction());
+        assertEquals(form.getString(R.string.permissionDenied), ShadowToast.getTextOfLatestToast());
+
+        // the camera app ends with OK but wrote no photo, which decodes to nothing as on a device:
+        // the form is sent without one
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        photo.setChecked(false);
+        photo.setChecked(true);
+        OnboardingTest.grant(form);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        assertEquals(View.GONE, form.findViewById(R.id.iv_payment).getVisibility());
+        form.findViewById(R.id.btn_paymentUpload).performClick();
+        Servers.waitFor(() -> deposits.size() == 1);
+        assertNull(deposits.get(0).image);
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheFormIsRecreatedIsKept() throws Exception {
+        ScanPaymentActivity form = newDeposit("700", "UTR0007");
+        ((CheckBox) form.findViewById(R.id.cb_scanPayment)).setChecked(true);
+        OnboardingTest.grant(form);
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        // the system saves the form and drops it while the camera app takes the photo
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(form, state);
+        String path = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+        ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "png", new File(path.substring(path.indexOf('/', 1))));
+
+        ScanPaymentActivity again = Robolectric.buildActivity(ScanPaymentActivity.class, form.getIntent()).setup(state).get();
+        shadowOf(again).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_payment).getVisibility());
+        again.findViewById(R.id.btn_paymentUpload).performClick();
+        Servers.waitFor(() -> deposits.size() == 1 && deposits.get(0).image != null);
+        assertEquals("UTR0007", deposits.get(0).referenceNumber);
+    }
+
+    @Test
+    public void aListThatComesBackEmptyShowsNoRows() {
+        newDeposit("400", "UTR0004").findViewById(R.id.btn_paymentUpload).performClick();
+        Servers.waitFor(() -> deposits.size() == 1);
+        ActivityController<ScanPaymentListActivity> list = Robolectric.buildActivity(ScanPaymentListActivity.class).setup();
+        ListView rows = list.get().findViewById(R.id.lv_scanPayments);
+        Servers.waitFor(() -> rows.getCount() == 1);
+
+        // the deposit is gone from the server when the agent comes back to the list
+        deposits.clear();
+        list.pause().resume();
+        Servers.waitFor(() -> rows.getCount() == 0);
     }
 }

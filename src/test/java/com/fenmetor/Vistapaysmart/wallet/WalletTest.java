@@ -276,6 +276,10 @@ public class WalletTest {
             send.performClick();
             waitForToast(r[2]);
         }
+        // an amount that is not a number counts as missing
+        amount.setText(".");
+        send.performClick();
+        assertEquals(transfer.getString(R.string.REQUIRED), amount.getError().toString());
         assertTrue(server.state.ledger.isEmpty());
         assertEquals(0, new BigDecimal("5000.00").compareTo(asha.wallet));
     }

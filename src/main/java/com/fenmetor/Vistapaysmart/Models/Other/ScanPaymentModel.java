@@ -152,13 +152,14 @@ public class ScanPaymentModel {
     }
 
     /**
-     * Unboxes deviceId, so this throws NullPointerException while deviceId is null.
+     * Returns deviceId as stored, null included.
      */
-    public int getDeviceId() {
+    public Integer getDeviceId() {
         return deviceId;
     }
 
     public void setDeviceId(int deviceId) {
+        this.deviceId = deviceId;
     }
 
     public int getUserId() {
@@ -166,6 +167,7 @@ public class ScanPaymentModel {
     }
 
     public void setUserId(int userId) {
+        this.userId = userId;
     }
 
     public BigDecimal getAmount() {
