@@ -2,6 +2,8 @@ package com.fenmetor.Vistapaysmart.quote;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,6 +48,7 @@ import server.quote.QuoteServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +121,62 @@ public class QuickQuoteTest {
         assertEquals("The driver must be at least 18 years old.", ((TextView) popup.findViewById(R.id.tv_showerror)).getText().toString());
     }
 
+    @Test
+    public void yearArrowsAndPickerGiveTheVehicleTheShownYear() throws Exception {
+        VechicleDetails details = Robolectric.buildActivity(VechicleDetails.class).setup().get();
+        waitFor("years", () -> !text(details, R.id.tv__vechicle_year).isEmpty());
+        details.findViewById(R.id.tv_arrow_left).performClick();
+        assertEquals("2023", text(details, R.id.tv__vechicle_year));
+        assertEquals("2023", BaseActivity.qqVehicle.getYear());
+        details.findViewById(R.id.tv_arrow_left).performClick();
+        details.findViewById(R.id.tv_arrow_right).performClick();
+        assertEquals("2023", text(details, R.id.tv__vechicle_year));
+        assertEquals("2023", BaseActivity.qqVehicle.getYear());
+
+        details.findViewById(R.id.tv__vechicle_year).performClick();
+        ListView years = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.listView1);
+        years.performItemClick(null, 9, 9);
+        assertEquals("2015", text(details, R.id.tv__vechicle_year));
+        assertEquals("2015", BaseActivity.qqVehicle.getYear());
+    }
+
+    @Test
+    public void formStopsABadIdOrAVehicleNotMadeThatYearAndEditsTheBirthDate() throws Exception {
+        VechicleDetails details = Robolectric.buildActivity(VechicleDetails.class).setup().get();
+        RegistrionActivity form = chooseVehicleAndArea(details, "2024", "Toyota", "Hilux", "2.8 GD-6 Legend",
+                "0 - 500 km per month", null, "Gauteng", "san", "Sandton - 2196", new HashMap<>());
+        EditText id = form.findViewById(R.id.et_TellUs_identityno);
+        submit(form, "8001015009088");
+        assertEquals("invalid id", String.valueOf(id.getError()));
+        assertNull(shadowOf(form).getNextStartedActivity());
+
+        id.setText("8001015009087");
+        form.findViewById(R.id.edit_date_picker).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1980, 0, 2);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1980/1/2|1999/01/01", text(form, R.id.edit_date_picker).trim() + "|" + text(form, R.id.DateofLicenseFirstIssued));
+
+        // A year picked on the make screen keeps the vehicle chosen for another year.
+        VechicleDetails again = Robolectric.buildActivity(VechicleDetails.class).setup().get();
+        waitFor("years", () -> !text(again, R.id.tv__vechicle_year).isEmpty());
+        again.findViewById(R.id.relativelayout_make_model).performClick();
+        MakeActivity makes = next(again, MakeActivity.class);
+        rows(makes, R.id.makeListview);
+        makes.findViewById(R.id.tv_yearheaderview).performClick();
+        ListView years = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.listView1);
+        years.performItemClick(null, 9, 9);
+        makes.findViewById(R.id.tv_arrowback).performClick();
+        VechicleDetails back = next(makes, VechicleDetails.class);
+        Container.MMCODE = null;
+        back.findViewById(R.id.btn__next).performClick();
+        RegistrionActivity hilux2015 = next(back, RegistrionActivity.class);
+        submit(hilux2015, "8001015009087");
+        assertTrue(Container.MMCODE.isEmpty());
+        assertNull(shadowOf(hilux2015).getNextStartedActivity());
+    }
+
     private RegistrionActivity chooseVehicleAndArea(VechicleDetails details, String year, String make, String model,
                                                     String variant, String mileage, String provinceSearch, String province,
                                                     String suburbSearch, String suburb, Map<String, List<String>> shown)
@@ -166,14 +226,7 @@ public class QuickQuoteTest {
     }
 
     private List<ThreeStrings> premiums(RegistrionActivity form, String idNumber) throws Exception {
-        waitFor("form lists", () -> selected(form, R.id.spinner_Title) > 0 && selected(form, R.id.spinner__TellUs_MaritalStatus) > 0
-                && selected(form, R.id.spinner__TellUs_Claim_Free_year) > 0 && Container.MMCODE != null);
-        ((EditText) form.findViewById(R.id.et_TellUs_firstName)).setText("Thandi");
-        ((EditText) form.findViewById(R.id.et_TellUs_LastName)).setText("Mokoena");
-        ((EditText) form.findViewById(R.id.et_TellUs_PhoneNumber)).setText("0821234567");
-        ((EditText) form.findViewById(R.id.et_TellUs_email)).setText("thandi@example.com");
-        ((EditText) form.findViewById(R.id.et_TellUs_identityno)).setText(idNumber);
-        form.findViewById(R.id.button_please_tell_us).performClick();
+        submit(form, idNumber);
         premiumsScreen = next(form, Premiums.class);
         ListView list = premiumsScreen.findViewById(R.id.listView);
         waitFor("seven quotes", () -> list.getAdapter().getCount() == 7);
@@ -182,6 +235,17 @@ public class QuickQuoteTest {
             rows.add((ThreeStrings) list.getAdapter().getItem(i));
         }
         return rows;
+    }
+
+    private static void submit(RegistrionActivity form, String idNumber) throws Exception {
+        waitFor("form lists", () -> selected(form, R.id.spinner_Title) > 0 && selected(form, R.id.spinner__TellUs_MaritalStatus) > 0
+                && selected(form, R.id.spinner__TellUs_Claim_Free_year) > 0 && Container.MMCODE != null);
+        ((EditText) form.findViewById(R.id.et_TellUs_firstName)).setText("Thandi");
+        ((EditText) form.findViewById(R.id.et_TellUs_LastName)).setText("Mokoena");
+        ((EditText) form.findViewById(R.id.et_TellUs_PhoneNumber)).setText("0821234567");
+        ((EditText) form.findViewById(R.id.et_TellUs_email)).setText("thandi@example.com");
+        ((EditText) form.findViewById(R.id.et_TellUs_identityno)).setText(idNumber);
+        form.findViewById(R.id.button_please_tell_us).performClick();
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> screen) {

@@ -245,6 +245,7 @@ public class MakeActivity extends BaseActivity implements View.OnClickListener {
                 @Override
                 public void onFailure(Call<List<MMcodeResponce>> call, Throwable t) {
                     call.cancel();
+                    progressDialog.dismiss();
                     throwableAlert(t);
                 }
 
@@ -292,7 +293,10 @@ public class MakeActivity extends BaseActivity implements View.OnClickListener {
                 break;
 
             case R.id.tv_yearheaderview:
-                // Container.year must already hold a loaded result before the year picker opens.
+                // The year picker opens only once Container.year holds a loaded result.
+                if (Container.year == null) {
+                    break;
+                }
                 year1 = Container.year.getResult();
                 final AlertDialog alertbox = new AlertDialog.Builder(this).create();
                 LayoutInflater inflater2 = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);

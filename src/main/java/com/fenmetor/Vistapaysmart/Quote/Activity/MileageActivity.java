@@ -35,6 +35,7 @@ import java.util.Collections;
 import java.util.List;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -159,6 +160,10 @@ public class MileageActivity extends BaseActivity implements View.OnClickListene
             mService.enqueue(new retrofit2.Callback<Year>() {
                 @Override
                 public void onResponse(Call<Year> call, Response<Year> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     Container.malige = response.body();
                     mileageList = Container.malige.getResult();
 

@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Locale;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -204,6 +205,10 @@ public class ModelActivity extends BaseActivity implements View.OnClickListener{
                 @Override
                 public void onResponse(Call<List<MMcodeResponce>> call, Response<List<MMcodeResponce>> response) {
                     List<MMcodeResponce> mMcodeResponce = response.body();
+                    if (mMcodeResponce == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     // Counts the returned entries, not the distinct models. For example, 5 entries
                     // spanning 2 models shows "Select Model (5)" over a 2-row list.
                     ModelCount = mMcodeResponce.size();

@@ -185,6 +185,11 @@ public class ProvinceActivity extends BaseActivity implements View.OnClickListen
             mService.enqueue(new Callback<Year>() {
                 @Override
                 public void onResponse(Call<Year> call, Response<Year> response) {
+                    if (response.body() == null) {
+                        progressDialog.dismiss();
+                        Toast.makeText(ProvinceActivity.this, "error occured", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     Container.provinces = response.body();
                     Province = Container.provinces.getResult();
                     // Each name is added once; a repeated name is skipped, so the list keeps the

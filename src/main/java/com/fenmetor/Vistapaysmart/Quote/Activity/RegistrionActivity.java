@@ -67,6 +67,10 @@ public class RegistrionActivity extends BaseActivity {
     Spinner spinner_ClaimFreeYears;
     String dob_var;
     EditText editTextdata_issued;
+    /**
+     * The date field whose tap opened the date picker; the picker writes its date there.
+     */
+    EditText dateField;
     TextView textViewDateOfBirth;
     TextView textViewEmail;
     ProgressDialog progressDialog;
@@ -254,13 +258,14 @@ public class RegistrionActivity extends BaseActivity {
                     editText_identity.setError(null);
                     editText_identity.requestFocus();
                 }else {
+                    dateField = editTextdata_issued;
                     SelectDate();
                 }
             }
         });
 
         // Same rule as the licence date field. Both handlers open the same dialog, and its
-        // listener writes only to editTextdata_issued.
+        // listener writes to the field that opened it.
         editText_dateofbirth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -270,6 +275,7 @@ public class RegistrionActivity extends BaseActivity {
                     editText_identity.setError(null);
                     editText_identity.requestFocus();
                 }else {
+                    dateField = editText_dateofbirth;
                     SelectDate();
                 }
             }
@@ -286,8 +292,8 @@ public class RegistrionActivity extends BaseActivity {
 
                 // The checks run in this order and stop at the first failure, so at most one error
                 // or toast shows per tap. Position 0 is the placeholder, meaning nothing was
-                // chosen.
-                if (spinner_Tittle.getSelectedItemPosition() == 0) {
+                // chosen; -1 means the list has not loaded.
+                if (spinner_Tittle.getSelectedItemPosition() <= 0) {
 
                     Toast.makeText(RegistrionActivity.this, "selected title", Toast.LENGTH_SHORT).show();
 
@@ -315,12 +321,18 @@ public class RegistrionActivity extends BaseActivity {
                 else if (!isValidMail(editText_email.getText().toString().trim())) {
                     editText_email.requestFocus();
                     editText_email.setError("Invalid Email");
-                } else if (spinner_MaritalStatus.getSelectedItemPosition() == 0) {
+                } else if (editText_identity.getText().toString().isEmpty()) {
+                    editText_identity.setError("This Field is required");
+                } else if (editText_identity.getText().toString().length() != 13 || !isValidId(editText_identity.getText().toString())) {
+                    editText_identity.setError("invalid id");
+                } else if (spinner_MaritalStatus.getSelectedItemPosition() <= 0) {
 
                     Toast.makeText(RegistrionActivity.this, "selected MaritalStatus", Toast.LENGTH_SHORT).show();
-                } else if (spinner_ClaimFreeYears.getSelectedItemPosition() == 0) {
+                } else if (spinner_ClaimFreeYears.getSelectedItemPosition() <= 0) {
 
                     Toast.makeText(RegistrionActivity.this, "selected ClaimFreeYears", Toast.LENGTH_SHORT).show();
+                } else if (MMcode == null || MMcode.isEmpty()) {
+                    Toast.makeText(RegistrionActivity.this, "error occured", Toast.LENGTH_SHORT).show();
                 } else {
 
 
@@ -550,7 +562,7 @@ public class RegistrionActivity extends BaseActivity {
             day = selectedDay;
 
             // Show selected date
-            editTextdata_issued.setText(new StringBuilder().append(year)
+            dateField.setText(new StringBuilder().append(year)
                     .append("/").append(month + 1).append("/").append(day)
                     .append(" "));
 
@@ -672,6 +684,7 @@ public class RegistrionActivity extends BaseActivity {
                         spinner_Tittle.setSelection(position);
                         progressDialog.dismiss();
                     } catch (Exception e) {
+                        progressDialog.dismiss();
                         Toast.makeText(RegistrionActivity.this, "error occured", Toast.LENGTH_LONG).show();
                     }
                 }

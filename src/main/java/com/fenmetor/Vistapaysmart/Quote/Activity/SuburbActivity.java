@@ -144,6 +144,11 @@ public class SuburbActivity extends BaseActivity implements View.OnClickListener
             mService.enqueue(new Callback<Year>() {
                 @Override
                 public void onResponse(Call<Year> call, Response<Year> response) {
+                    if (response.body() == null) {
+                        progressDialog.dismiss();
+                        Toast.makeText(SuburbActivity.this, "error occured", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     Container.suburb = response.body();
 
                     Suburb = Container.suburb.getResult();

@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Locale;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class VariantActivity extends BaseActivity implements View.OnClickListener {
@@ -213,6 +214,10 @@ public class VariantActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onResponse(Call<List<MMcodeResponce>> call, Response<List<MMcodeResponce>> response) {
                     List<MMcodeResponce> mMcodeResponce = response.body();
+                    if (mMcodeResponce == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     // Cleared before refilling so a repeated load does not add its variants to the
                     // old ones.
                     list_variant.clear();
@@ -241,6 +246,7 @@ public class VariantActivity extends BaseActivity implements View.OnClickListene
                 public void onFailure(Call<List<MMcodeResponce>> call, Throwable t) {
 
                     call.cancel();
+                    progressDialog.dismiss();
                     throwableAlert(t);
                 }
 

@@ -334,6 +334,7 @@ public class VechicleDetails extends BaseActivity implements View.OnClickListene
             public void onFailure(Call<Year> call, Throwable t) {
                 call.cancel();
                 t.printStackTrace();
+                progressDialog.dismiss();
                 AlertDialog.Builder dlgAlert = new AlertDialog.Builder(VechicleDetails.this);
                 dlgAlert.setMessage("NETWORK_FAILURE");
                 dlgAlert.setTitle("ERROR");
@@ -440,9 +441,10 @@ public class VechicleDetails extends BaseActivity implements View.OnClickListene
                 NetworkInfo activeNetwork2 = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 boolean isConnected2 = activeNetwork2 != null;
                 boolean isConnected3 = isConnected1 | isConnected2;
-                // The year picker opens only under the same network rule as onCreate. The break
-                // inside skips the error dialog below, whose OK finishes the activity.
-                if (isConnected3 == true) {
+                // The year picker opens only under the same network rule as onCreate, once the
+                // years have loaded. The break inside skips the error dialog below, whose OK
+                // finishes the activity.
+                if (isConnected3 == true && Container.year != null) {
                     if ((isConnected1 && activeNetwork1.isConnected()) | (isConnected2 && activeNetwork2.isConnected())) {
 
                         year = Container.year.getResult();
@@ -501,6 +503,7 @@ public class VechicleDetails extends BaseActivity implements View.OnClickListene
                                 textViewYear.setTextColor(Color.BLACK);
 
                                 selectedYear = list_year.get(selectedPosition);
+                                qqVehicle.setYear(selectedYear);
 
                                 textViewYear.setText(selectedYear);
 
@@ -537,8 +540,8 @@ public class VechicleDetails extends BaseActivity implements View.OnClickListene
                 if (selectedPosition > 0) {
                     textViewYear.setText(list_year.get(selectedPosition - 1));
                     selectedPosition--;
-                    qqVehicle.setYear(selectedYear);
                     selectedYear = list_year.get(selectedPosition);
+                    qqVehicle.setYear(selectedYear);
                     reset();
 
                 }
@@ -563,8 +566,8 @@ public class VechicleDetails extends BaseActivity implements View.OnClickListene
                 if (selectedPosition < list_year.size() - 1) {
                     textViewYear.setText(list_year.get(selectedPosition + 1));
                     selectedPosition++;
-                    qqVehicle.setYear(selectedYear);
                     selectedYear = list_year.get(selectedPosition);
+                    qqVehicle.setYear(selectedYear);
                     reset();
                 }
                 ConnectivityManager cm2 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -573,7 +576,7 @@ public class VechicleDetails extends BaseActivity implements View.OnClickListene
                 NetworkInfo activeNetwork2 = cm2.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 boolean isConnected2 = activeNetwork2 != null;
                 boolean isConnected3 = isConnected1 | isConnected2;
-                if (isConnected3 == true) {
+                if (isConnected3 == true && Container.year != null) {
                     if ((isConnected1 && activeNetwork1.isConnected()) | (isConnected2 && activeNetwork2.isConnected())) {
 
                         // This compares two booleans for equality. With a non-empty selectedYear
