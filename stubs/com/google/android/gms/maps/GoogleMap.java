@@ -38,6 +38,10 @@ public class GoogleMap {
         return marker;
     }
 
+    public void clear() {
+        view.removeAllViews();
+    }
+
     public void animateCamera(CameraUpdate update) {
         camera = update;
     }

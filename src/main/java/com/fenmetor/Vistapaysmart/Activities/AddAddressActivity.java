@@ -22,6 +22,7 @@ import com.fenmetor.Vistapaysmart.Models.Setup.Container;
 import com.fenmetor.Vistapaysmart.Models.Setup.HttpResponseMessage;
 import com.fenmetor.Vistapaysmart.Models.Setup.SupportClass;
 import com.fenmetor.Vistapaysmart.R;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,8 +154,9 @@ public class AddAddressActivity extends BaseActivity implements BaseInterface {
       addressModel = new AddressModel();
       addressModel.setCustomerContactAddress(true);
     } else {
-      // Editing changes the model held in Container directly, before the request is sent.
-      addressModel = (AddressModel) Container.customerModel.getAddresses().get(pos);
+      // Editing works on a copy, so the model held in Container changes only by the reload after
+      // the server stored the address.
+      addressModel = new Gson().fromJson(new Gson().toJson(Container.customerModel.getAddresses().get(pos)), AddressModel.class);
     }
 
     addressModel.setName(et_name.getText().toString().trim());

@@ -86,8 +86,9 @@ public class ProfileActivity extends BaseActivity implements BaseInterface {
     }
 
     /**
-     * Any null in the login or customer data, or an empty address list, throws on the way. The
-     * exception is caught, so the adapter is never set and the list stays empty.
+     * The address row is shown only when the customer has an address. Any null in the login or
+     * customer data throws on the way. The exception is caught, so the adapter is never set and
+     * the list stays empty.
      */
     private void setDetails() {
         try {
@@ -113,11 +114,13 @@ public class ProfileActivity extends BaseActivity implements BaseInterface {
                     "Aadhar",
                     true));
 
-            profileDataList.add(new ProfileModel(
-                    getResources().getString(R.string.fa_maps),
-                    "",
-                    SupportClass.getFullAddressString(Container.customerModel.getAddresses().get(0)),
-                    true));
+            if (Container.customerModel.getAddresses() != null && Container.customerModel.getAddresses().size() > 0) {
+                profileDataList.add(new ProfileModel(
+                        getResources().getString(R.string.fa_maps),
+                        "",
+                        SupportClass.getFullAddressString(Container.customerModel.getAddresses().get(0)),
+                        true));
+            }
 
             lv_profile.setAdapter(new ProfileAdapter(ProfileActivity.this, profileDataList));
 

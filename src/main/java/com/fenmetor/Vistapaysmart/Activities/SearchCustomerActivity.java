@@ -67,7 +67,7 @@ public class SearchCustomerActivity extends BaseActivity implements BaseInterfac
                 public void onResponse(Call<HttpResponseMessage<List<CustomerResult>>> call, Response<HttpResponseMessage<List<CustomerResult>>> response) {
                     try {
                         if (response.code() == 200) {
-                            if (response.body() != null && response.body().getResult() != null && response.body().getResult().size() > 0) {
+                            if (response.body() != null && response.body().getResult() != null) {
                                 customersList.clear();
                                 customersList.addAll(response.body().getResult());
                                 lv_customers.setAdapter(new CustomersListAdapter(SearchCustomerActivity.this, customersList));

@@ -43,6 +43,7 @@ public class TrackActivity extends FragmentActivity implements OnMapReadyCallbac
     ValueEventListener deviceListener = new ValueEventListener() {
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
+            mMap.clear();
             if (dataSnapshot.exists()) {
                 try {
                     Map<String,Object> Devices = (Map<String,Object>) dataSnapshot.getValue();
@@ -118,7 +119,14 @@ public class TrackActivity extends FragmentActivity implements OnMapReadyCallbac
                 .findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
         refDevices = FirebaseDatabase.getInstance().getReference("Devices");
-        refDevices.addValueEventListener(deviceListener);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mMap != null) {
+            refDevices.addValueEventListener(deviceListener);
+        }
     }
 
     @Override
@@ -128,12 +136,13 @@ public class TrackActivity extends FragmentActivity implements OnMapReadyCallbac
     }
 
     /**
-     * Called once the map is available; tapping a marker's info window
-     * opens a popup with that device's details.
+     * Called once the map is available; the devices are listened to from then on, and tapping a
+     * marker's info window opens a popup with that device's details.
      */
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
+        refDevices.addValueEventListener(deviceListener);
         mMap.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
             @Override
             public void onInfoWindowClick(Marker marker) {

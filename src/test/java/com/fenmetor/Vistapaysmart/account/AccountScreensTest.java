@@ -220,6 +220,15 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void profileOfACustomerWithoutAnAddressShowsTheOtherRows() {
+        server.state.agentByUserName("9876543210").customer.add("addresses", new JsonArray());
+        ProfileActivity profile = fromDrawer(dashboard(), R.string.dash_drawer_profile, ProfileActivity.class);
+        ListView rows = profile.findViewById(R.id.lv_profile);
+        assertNotNull(rows.getAdapter());
+        assertEquals(3, rows.getAdapter().getCount());
+    }
+
+    @Test
     public void sendTheDeviceLog() {
         MainActivity main = dashboard();
         Logger.e(AccountScreensTest.class, "printer not found");

@@ -49,5 +49,10 @@ public class SearchCustomerActivityTest {
 
         shadowOf(list).performItemClick(0);
         assertEquals(priya.get("id").getAsString(), Servers.started(MunicipalFormActivity.class).getStringExtra("Token"));
+
+        // a search that finds no one leaves no earlier customer in the list
+        Bills.type(search, R.id.et_search, "nobody");
+        search.findViewById(R.id.tv_enterIcon).performClick();
+        Servers.waitFor(() -> list.getAdapter().getCount() == 0);
     }
 }

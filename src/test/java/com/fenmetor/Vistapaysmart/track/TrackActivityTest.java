@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -37,17 +38,25 @@ public class TrackActivityTest {
     public void devicesAppearAsMarkersWithTheirLastPosition() {
         report("7", "Device seven", 12.97, 77.59, "10:00");
         report("7", "Device seven", 12.98, 77.6, "10:05");
-        TrackActivity track = Robolectric.buildActivity(TrackActivity.class).setup().get();
+        ActivityController<TrackActivity> controller = Robolectric.buildActivity(TrackActivity.class).setup();
+        TrackActivity track = controller.get();
         ViewGroup map = (ViewGroup) track.getSupportFragmentManager().findFragmentById(R.id.map).getView();
         Servers.waitFor(() -> map.getChildCount() == 1);
 
-        // a device whose coordinates are whole numbers is shown too
+        // a device whose coordinates are whole numbers is shown too, and the old markers give way to the new
         report("8", "Device eight", 13, 77, "11:00");
-        Servers.waitFor(() -> map.getChildCount() == 3);
+        Servers.waitFor(() -> map.getChildCount() == 2);
 
         View lastOfSeven = map.getChildAt(0);
         lastOfSeven.performClick();
         assertEquals("@ 10:05", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_time)).getText().toString());
         assertEquals("12.98 - 77.6", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_coOrdinates)).getText().toString());
+
+        // a position reported while the screen was away shows once it is back
+        controller.pause().stop();
+        report("8", "Device eight", 13.5, 77.5, "11:30");
+        controller.restart().resume();
+        Servers.waitFor(() -> map.getChildCount() == 2
+                && ((TextView) map.getChildAt(1)).getText().toString().equals("Device eight (13.5, 77.5)"));
     }
 }
