@@ -117,13 +117,15 @@ public class AboutActivity extends BaseActivity implements BaseInterface {
             handleException(getApplicationContext(), "submitLog", e);
           }
           // Reached after success, non-200 codes and caught exceptions alike, so the progress
-          // dialog always closes once a response arrives.
+          // dialog always closes and the button works again once a response arrives.
           if (pd.isShowing()) pd.dismiss();
+          btnSubmitLog.setEnabled(true);
         }
 
         @Override public void onFailure(Call<HttpResponseMessage<Object>> call, Throwable t) {
           call.cancel();
           handleTthrowable(getApplicationContext(), "submitLog", t);
+          btnSubmitLog.setEnabled(true);
         }
       });
     } catch (Exception e) {

@@ -117,6 +117,18 @@ public class KYCActivity extends BaseActivity implements BaseInterface, Response
         // init must run first because setData writes into views that init looks up.
         setDefaultTypes();
         setData();
+        // The screen may be recreated while the camera or the picker is in front.
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+            selectedType = savedInstanceState.getString("selectedType", "");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
+        outState.putString("selectedType", selectedType);
     }
 
     /**

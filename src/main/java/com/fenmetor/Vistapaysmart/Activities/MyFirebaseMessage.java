@@ -24,8 +24,9 @@ public class MyFirebaseMessage extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // Only the title and body from the notification payload are used.
-        showNotification(remoteMessage.getNotification().getTitle(),remoteMessage.getNotification().getBody());
+        // Only the title and body from the notification payload are used; a data-only message has none.
+        if (remoteMessage.getNotification() != null)
+            showNotification(remoteMessage.getNotification().getTitle(),remoteMessage.getNotification().getBody());
     }
 
     private void showNotification(String Title, String Body) {

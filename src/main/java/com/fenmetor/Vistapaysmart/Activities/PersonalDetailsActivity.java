@@ -35,7 +35,8 @@ public class PersonalDetailsActivity extends BaseActivity implements BaseInterfa
     Button btn_save, btn_verify_mail;
     /**
      * isPostVerifyButton false means btn_verify_mail requests an OTP; true means it submits the
-     * typed OTP. Nothing in this class sets it back to false.
+     * typed OTP, unless the address was edited since, which requests a new OTP for it. Nothing in
+     * this class sets it back to false.
      */
     boolean isEmailVerified, isMobileVerified, isPostVerifyButton;
 
@@ -322,7 +323,7 @@ public class PersonalDetailsActivity extends BaseActivity implements BaseInterfa
                     et_emailId.requestFocus();
                     et_emailId.setError(getResources().getString(R.string.INVALID));
                     break;
-                } else if (isPostVerifyButton) {
+                } else if (isPostVerifyButton && et_emailId.getText().toString().trim().equalsIgnoreCase(Container.customerModel.getEmailAddress())) {
 
 
                     // The OTP is not checked for emptiness here; an empty value is sent as is.

@@ -87,6 +87,9 @@ public class ScanPaymentActivity extends BaseActivity implements BaseInterface
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_payment);
         init();
+        // The screen may be recreated while the camera is in front.
+        if (savedInstanceState != null)
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
 
         // With no "Token" extra the form stays editable and is sent with isRegistration false,
         // just as in "Add".
@@ -111,6 +114,12 @@ public class ScanPaymentActivity extends BaseActivity implements BaseInterface
                }
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
     }
     /**
      * Fills the read-only form. A stored image is written to a new file because

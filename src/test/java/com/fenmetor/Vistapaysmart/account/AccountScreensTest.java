@@ -27,6 +27,7 @@ import com.fenmetor.Vistapaysmart.Activities.ValidationActivity;
 import com.fenmetor.Vistapaysmart.Activities.WalletActivity;
 import com.fenmetor.Vistapaysmart.Models.Other.DrawerItem;
 import com.fenmetor.Vistapaysmart.Models.Other.Logger;
+import com.fenmetor.Vistapaysmart.Models.Setup.Client;
 import com.fenmetor.Vistapaysmart.Models.Setup.Container;
 import com.fenmetor.Vistapaysmart.R;
 import com.fenmetor.Vistapaysmart.Servers;
@@ -44,6 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -231,6 +234,31 @@ public class AccountScreensTest {
         assertEquals(1, log.userId);
         assertTrue(log.log.contains("printer not found"));
         assertEquals("", Logger.GetLogs());
+    }
+
+    @Test
+    public void theLogCanBeSentAgainAfterAnAnswerOrAFailure() throws IOException {
+        AboutActivity about = fromDrawer(dashboard(), R.string.dash_drawer_about, AboutActivity.class);
+        click(about, R.id.btnSubmitLog);
+        assertEquals(about.getString(R.string.successSubmitLog), toast());
+        assertTrue(about.findViewById(R.id.btnSubmitLog).isEnabled());
+
+        // a server that cannot be reached
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        String url = System.getProperty(Client.BASE_URL_SETTING);
+        System.setProperty(Client.BASE_URL_SETTING, "http://127.0.0.1:" + closed + "/");
+        try {
+            AboutActivity offline = open(AboutActivity.class);
+            click(offline, R.id.btnSubmitLog);
+            assertEquals(offline.getString(R.string.TECHNICAL_PROBLEM), toast());
+            assertFalse(offline.pd.isShowing());
+            assertTrue(offline.findViewById(R.id.btnSubmitLog).isEnabled());
+        } finally {
+            System.setProperty(Client.BASE_URL_SETTING, url);
+        }
     }
 
     @Test

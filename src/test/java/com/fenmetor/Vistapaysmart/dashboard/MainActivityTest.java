@@ -198,6 +198,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aDataOnlyPushShowsNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(MyFirebaseMessage.class, new Intent().putExtra("orderId", "42")).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+    }
+
+    @Test
     public void installReferrerPrefillsSignUp() {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "VPS0000001"));

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -93,6 +94,24 @@ public class OnboardingTest {
     }
 
     @Test
+    public void anEmailEditedAfterItsOtpWasSentIsVerifiedItself() {
+        signIn();
+        PersonalDetailsActivity details = Robolectric.buildActivity(PersonalDetailsActivity.class).setup().get();
+        type(details, R.id.et_emailId, "ravi.old@vista.test");
+        details.findViewById(R.id.btn_verify_mail).performClick();
+        Servers.waitFor(() -> details.findViewById(R.id.ll_OTP).getVisibility() == View.VISIBLE);
+        type(details, R.id.et_emailId, "ravi.kumar@vista.test");
+        type(details, R.id.et_OTP, otp());
+        details.findViewById(R.id.btn_verify_mail).performClick();
+        Servers.waitFor(() -> !details.pd.isShowing());
+        assertEquals(details.getString(R.string.not_verified), text(details, R.id.tv_verifiedText_mail));
+        type(details, R.id.et_OTP, otp());
+        details.findViewById(R.id.btn_verify_mail).performClick();
+        Servers.waitFor(() -> text(details, R.id.tv_verifiedText_mail).equals(details.getString(R.string.verified)));
+        assertEquals("ravi.kumar@vista.test", agent.emailAddress);
+    }
+
+    @Test
     public void addressIsSavedWithTheCascadingLookups() {
         signIn();
         AddressActivity address = Robolectric.buildActivity(AddressActivity.class).setup().get();
@@ -147,6 +166,23 @@ public class OnboardingTest {
         assertArrayEquals(Files.readAllBytes(pan.toPath()), content(c, 1));
         assertEquals(2, c.getAsJsonArray("bankAccountDetails").get(0).getAsJsonObject().get("accountTypeId").getAsInt());
         assertEquals(3, agent.statusId);
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenIsRecreatedIsKept() throws IOException {
+        server.state.setStatus(agent, 2); // e-mail verified (job 1)
+        signIn();
+        ActivityController<KYCActivity> kyc = Robolectric.buildActivity(KYCActivity.class).setup();
+        kyc.get().findViewById(R.id.tv_cameraIcon_identity).performClick();
+        grant(kyc.get());
+        takePhoto(kyc.recreate().get());
+        assertEquals(View.VISIBLE, kyc.get().findViewById(R.id.iv_identity).getVisibility());
+
+        ActivityController<ScanPaymentActivity> deposit = Robolectric.buildActivity(ScanPaymentActivity.class).setup();
+        ((CheckBox) deposit.get().findViewById(R.id.cb_scanPayment)).setChecked(true);
+        grant(deposit.get());
+        takePhoto(deposit.recreate().get());
+        assertEquals(View.VISIBLE, deposit.get().findViewById(R.id.iv_payment).getVisibility());
     }
 
     @Test
