@@ -302,7 +302,7 @@ public class KYCActivity extends BaseActivity implements BaseInterface, Response
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 else
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.fenmetor.Vistapaysmart.provider", photoFile));
-                startActivityForResult(cameraIntent, 1888);
+                startActivityForResult(cameraIntent, Constants.CAMERA_REQUEST);
             }
         }
 
@@ -314,9 +314,9 @@ public class KYCActivity extends BaseActivity implements BaseInterface, Response
 
         switch (requestCode) {
 
-            // 99 follows a camera click and 3 follows a gallery click. Both must match the codes
-            // passed to requestPermissions in onClick.
-            case 99:
+            // MY_PERMISSIONS_REQUEST_CAMERA follows a camera click and DOCUMENTS_REQUEST follows a
+            // gallery click. Both must match the codes passed to requestPermissions in onClick.
+            case Constants.MY_PERMISSIONS_REQUEST_CAMERA:
 
                 // Only the first result is checked. Given the order of the permissions array, that
                 // is WRITE_EXTERNAL_STORAGE.
@@ -327,7 +327,7 @@ public class KYCActivity extends BaseActivity implements BaseInterface, Response
                 }
                 break;
 
-            case 3:
+            case Constants.DOCUMENTS_REQUEST:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickPdfFile();
                 } else {
@@ -379,8 +379,8 @@ public class KYCActivity extends BaseActivity implements BaseInterface, Response
         }
 
 
-        // 1888 must match the request code used in capture().
-        if (requestCode == 1888 && resultCode == RESULT_OK) {
+        // CAMERA_REQUEST must match the request code used in capture().
+        if (requestCode == Constants.CAMERA_REQUEST && resultCode == RESULT_OK) {
 
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             // Broadcasting a scan request makes the new photo visible to gallery apps.
@@ -604,7 +604,7 @@ public class KYCActivity extends BaseActivity implements BaseInterface, Response
                 // Runtime permission requests exist from API 23. Below that, permissions are
                 // granted at install, so the action runs directly.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    ActivityCompat.requestPermissions(this, permissions, 99);
+                    ActivityCompat.requestPermissions(this, permissions, Constants.MY_PERMISSIONS_REQUEST_CAMERA);
                 } else
                     capture();
                 break;
@@ -614,7 +614,7 @@ public class KYCActivity extends BaseActivity implements BaseInterface, Response
 
                 selectedType = "IdentityType";
                 if (Build.VERSION.SDK_INT >= 23) {
-                    ActivityCompat.requestPermissions(this, permissions, 3);
+                    ActivityCompat.requestPermissions(this, permissions, Constants.DOCUMENTS_REQUEST);
                 } else
                     pickPdfFile();
                 break;
@@ -623,7 +623,7 @@ public class KYCActivity extends BaseActivity implements BaseInterface, Response
             case R.id.tv_cameraIcon_identity1:
                 selectedType = "Secondary_token";
                 if (Build.VERSION.SDK_INT >= 23) {
-                    ActivityCompat.requestPermissions(this, permissions, 99);
+                    ActivityCompat.requestPermissions(this, permissions, Constants.MY_PERMISSIONS_REQUEST_CAMERA);
                 } else
                     capture();
                 break;
@@ -632,7 +632,7 @@ public class KYCActivity extends BaseActivity implements BaseInterface, Response
             case R.id.tv_galleryIcon_identity1:
                 selectedType = "Secondary_token";
                 if (Build.VERSION.SDK_INT >= 23) {
-                    ActivityCompat.requestPermissions(this, permissions, 3);
+                    ActivityCompat.requestPermissions(this, permissions, Constants.DOCUMENTS_REQUEST);
                 } else
                     pickPdfFile();
                 break;

@@ -210,8 +210,8 @@ public class RecentSalesActivity extends BaseActivity implements BaseInterface, 
                 // from.
                 selectedRecentSale = recentSalesModels.get(position);
 
-                // Request code 9 must match the case in onActivityResult.
-                intentForResult(PinVerificationActivity.class, 9);
+                // The request code must match the case in onActivityResult.
+                intentForResult(PinVerificationActivity.class, Constants.PIN_VERIFICATION_REQUEST);
                 break;
         }
     }
@@ -222,7 +222,7 @@ public class RecentSalesActivity extends BaseActivity implements BaseInterface, 
         switch (requestCode) {
             // A cancelled or failed PIN check does nothing. The order is fetched only when the
             // result is RESULT_OK.
-            case 9:
+            case Constants.PIN_VERIFICATION_REQUEST:
                 if (resultCode == Activity.RESULT_OK) {
                     getselectedItem(new ReprintSalesOrderRequestDto(
                             selectedRecentSale.getSalesOrderId(),

@@ -263,16 +263,16 @@ public class RechargeActivity extends BaseActivity implements BaseInterface, Ada
                 // one was picked on that visit.
                 Container.selectedPlan = null;
                 tv_planDetails.setVisibility(View.GONE);
-                intentForResult(RechargePlansActivity.class, 11);
+                intentForResult(RechargePlansActivity.class, Constants.PLAN_REQUEST);
                 break;
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 11 matches the one used when opening RechargePlansActivity. The amount is
+        // PLAN_REQUEST matches the code used when opening RechargePlansActivity. The amount is
         // filled only when a plan was actually chosen.
-        if (requestCode == 11 && resultCode == RESULT_OK && Container.selectedPlan != null) {
+        if (requestCode == Constants.PLAN_REQUEST && resultCode == RESULT_OK && Container.selectedPlan != null) {
             et_amount.setText(Container.selectedPlan.getAmount());
             if (Container.selectedPlan.getDetail() != null) {
                 tv_planDetails.setText(Container.selectedPlan.getDetail());

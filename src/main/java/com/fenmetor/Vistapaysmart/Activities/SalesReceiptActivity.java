@@ -388,10 +388,10 @@ public class SalesReceiptActivity extends BaseActivity implements BaseInterface 
                         }else if(et_mobileNo.getText().toString().length() >15){
                             successrAlert(cv_success, R.id.tv_success_text_sale, R.id.tv_success_textIcon_sale, 2, getResources().getString(R.string.mobileNumberError));
                         } else {
-                            intentForResult(PinVerificationActivity.class,9);
+                            intentForResult(PinVerificationActivity.class, Constants.PIN_VERIFICATION_REQUEST);
                         }
                     } else {
-                        intentForResult(PinVerificationActivity.class,9);
+                        intentForResult(PinVerificationActivity.class, Constants.PIN_VERIFICATION_REQUEST);
                     }
                 }
 
@@ -399,7 +399,7 @@ public class SalesReceiptActivity extends BaseActivity implements BaseInterface 
 
             case R.id.btn_print:
                 if(Token.equals("Reprint") || Token.equals("View")){
-                    intentForResult(PinVerificationActivity.class,10);
+                    intentForResult(PinVerificationActivity.class, Constants.PIN_VERIFICATION_REQUEST_FOR_REPRINT);
                 }else {
                     getPrint();
                 }
@@ -446,7 +446,7 @@ public class SalesReceiptActivity extends BaseActivity implements BaseInterface 
 
             case R.id.tv_printIcon:
                 if(Token.equals("Reprint") || Token.equals("View")){
-                    intentForResult(PinVerificationActivity.class,10);
+                    intentForResult(PinVerificationActivity.class, Constants.PIN_VERIFICATION_REQUEST_FOR_REPRINT);
                 }else {
                     getPrint();
                 }
@@ -456,7 +456,7 @@ public class SalesReceiptActivity extends BaseActivity implements BaseInterface 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if ((requestCode == 9) && (resultCode == RESULT_OK)) {
+        if ((requestCode == Constants.PIN_VERIFICATION_REQUEST) && (resultCode == RESULT_OK)) {
             if (isConnected()) {
                 salesRequest();
                 animate(cv_profilePin, R.anim.slide_to_bottom);
@@ -468,7 +468,7 @@ public class SalesReceiptActivity extends BaseActivity implements BaseInterface 
             }
         }
 
-        if ((requestCode == 10) && (resultCode == RESULT_OK)) {
+        if ((requestCode == Constants.PIN_VERIFICATION_REQUEST_FOR_REPRINT) && (resultCode == RESULT_OK)) {
             getPrint();
         }
     }

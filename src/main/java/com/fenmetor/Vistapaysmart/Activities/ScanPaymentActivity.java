@@ -367,9 +367,9 @@ public class ScanPaymentActivity extends BaseActivity implements BaseInterface
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // 99 is the request code used in onCheckedChanged. The first entry, the storage write
+            // This is the request code used in onCheckedChanged. The first entry, the storage write
             // permission, and the third, the camera, decide whether the camera opens.
-            case 99:
+            case Constants.MY_PERMISSIONS_REQUEST_CAMERA:
                 if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     capture();
@@ -401,8 +401,8 @@ public class ScanPaymentActivity extends BaseActivity implements BaseInterface
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                             FileProvider.getUriForFile(this, "com.fenmetor.Vistapaysmart.provider", photoFile));
                 }
-                // 1888 is the request code that onActivityResult checks.
-                startActivityForResult(cameraIntent, 1888);
+                // CAMERA_REQUEST is the request code that onActivityResult checks.
+                startActivityForResult(cameraIntent, Constants.CAMERA_REQUEST);
             }
         }
     }
@@ -412,7 +412,7 @@ public class ScanPaymentActivity extends BaseActivity implements BaseInterface
         super.onActivityResult(requestCode, resultCode, data);
 
         // A cancelled capture changes nothing. fileStream keeps its previous value.
-        if (requestCode == 1888 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.CAMERA_REQUEST && resultCode == RESULT_OK) {
 
             // Asks the media scanner to index the new photo so it appears in the gallery.
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -463,7 +463,7 @@ public class ScanPaymentActivity extends BaseActivity implements BaseInterface
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ActivityCompat.requestPermissions(this,
                         permissions,
-                        99);
+                        Constants.MY_PERMISSIONS_REQUEST_CAMERA);
             } else {
                 capture();
             }

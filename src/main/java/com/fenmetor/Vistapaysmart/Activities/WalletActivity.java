@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.fenmetor.Vistapaysmart.Models.Other.Utils;
 import com.fenmetor.Vistapaysmart.Models.Setup.Authentication;
 import com.fenmetor.Vistapaysmart.Models.Setup.BaseInterface;
+import com.fenmetor.Vistapaysmart.Models.Setup.Constants;
 import com.fenmetor.Vistapaysmart.Models.Setup.Container;
 import com.fenmetor.Vistapaysmart.Models.Setup.HttpResponseMessage;
 import com.fenmetor.Vistapaysmart.Models.Wallet.Wallet;
@@ -37,12 +38,12 @@ public class WalletActivity extends BaseActivity implements BaseInterface{
         setContentView(R.layout.activity_wallet);
         init();
         // The balance is only requested after the PIN has been verified
-        intentForResult(PinVerificationActivity.class, 9);
+        intentForResult(PinVerificationActivity.class, Constants.PIN_VERIFICATION_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(requestCode == 9){
+        if(requestCode == Constants.PIN_VERIFICATION_REQUEST){
             if(resultCode== RESULT_OK){
                 if(isConnected())
                     walletRequest();
