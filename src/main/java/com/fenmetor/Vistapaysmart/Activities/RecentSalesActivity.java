@@ -226,7 +226,7 @@ public class RecentSalesActivity extends BaseActivity implements BaseInterface, 
                 if (resultCode == Activity.RESULT_OK) {
                     getselectedItem(new ReprintSalesOrderRequestDto(
                             selectedRecentSale.getSalesOrderId(),
-                            1
+                            Constants.LogType_VIEW
                     ));
                 }
         }

@@ -138,7 +138,7 @@ public class SalesReceiptActivity extends BaseActivity implements BaseInterface 
                                             }
 
                                             if(saleOrderId != 0) {
-                                                getselectedItem(new ReprintSalesOrderRequestDto(saleOrderId, 1));
+                                                getselectedItem(new ReprintSalesOrderRequestDto(saleOrderId, Constants.LogType_VIEW));
                                             }
                                         }else{
                                             alertToast(getResources().getString(R.string.noRecentSales));
@@ -308,13 +308,13 @@ public class SalesReceiptActivity extends BaseActivity implements BaseInterface 
             if (printedCount < 2) {
                 try {
                     if (Token.equals("View")) {
-                        printReceipt(PrintReceipt,new ReprintSalesOrderRequestDto(RecentSalesActivity.selectedRecentSale.getSalesOrderId(),2));
+                        printReceipt(PrintReceipt,new ReprintSalesOrderRequestDto(RecentSalesActivity.selectedRecentSale.getSalesOrderId(), Constants.LogType_PRINT));
                     } else if(Token.equals("Reprint")) {
                         if(recentSalesModels != null){
-                            printReceipt(PrintReceipt,new ReprintSalesOrderRequestDto(saleOrderId,2));
+                            printReceipt(PrintReceipt,new ReprintSalesOrderRequestDto(saleOrderId, Constants.LogType_PRINT));
                         }
                     } else {
-                       printReceipt(PrintReceipt,new ReprintSalesOrderRequestDto(Container.saleResponseMessage.getSalesOrderId(),2));
+                       printReceipt(PrintReceipt,new ReprintSalesOrderRequestDto(Container.saleResponseMessage.getSalesOrderId(), Constants.LogType_PRINT));
                     }
                     isPrinted = true;
                     printedCount++;
@@ -335,13 +335,13 @@ public class SalesReceiptActivity extends BaseActivity implements BaseInterface 
                     if (openBT()) {
                         try {
                             if (Token.equals("View")) {
-                                printReceipt(PrintReceipt,new ReprintSalesOrderRequestDto(RecentSalesActivity.selectedRecentSale.getSalesOrderId(),2));
+                                printReceipt(PrintReceipt,new ReprintSalesOrderRequestDto(RecentSalesActivity.selectedRecentSale.getSalesOrderId(), Constants.LogType_PRINT));
                             } else if(Token.equals("Reprint")) {
                                 if(recentSalesModels != null){
-                                    printReceipt(PrintReceipt,new ReprintSalesOrderRequestDto(saleOrderId,2));
+                                    printReceipt(PrintReceipt,new ReprintSalesOrderRequestDto(saleOrderId, Constants.LogType_PRINT));
                                 }
                             } else {
-                                printReceipt(PrintReceipt,new ReprintSalesOrderRequestDto(Container.saleResponseMessage.getSalesOrderId(),2));
+                                printReceipt(PrintReceipt,new ReprintSalesOrderRequestDto(Container.saleResponseMessage.getSalesOrderId(), Constants.LogType_PRINT));
                             }
                             isPrinted = true;
                             printedCount++;
