@@ -123,28 +123,28 @@ public class AddAddressActivity extends BaseActivity implements BaseInterface {
     // An out-of-range position leaves the form blank and every id at 0.
     if (Container.customerModel.getAddresses() != null &&
         Container.customerModel.getAddresses().size() > pos) {
-      et_name.setText(((AddressModel) Container.customerModel.getAddresses().get(pos)).getName());
-      et_mobileNo.setText(((AddressModel) Container.customerModel.getAddresses().get(pos)).getMobileNumber());
-      et_emailId.setText(((AddressModel) Container.customerModel.getAddresses().get(pos)).getEmailAddress());
-      et_flatNo.setText(((AddressModel) Container.customerModel.getAddresses().get(pos)).getAddressLine1());
-      et_locality.setText(((AddressModel) Container.customerModel.getAddresses().get(pos)).getAddressLine2());
-      et_landmark.setText(((AddressModel) Container.customerModel.getAddresses().get(pos)).getAddressLine3());
-      et_pincodeo.setText(((AddressModel) Container.customerModel.getAddresses().get(pos)).getPostalCode());
+      et_name.setText(Container.customerModel.getAddresses().get(pos).getName());
+      et_mobileNo.setText(Container.customerModel.getAddresses().get(pos).getMobileNumber());
+      et_emailId.setText(Container.customerModel.getAddresses().get(pos).getEmailAddress());
+      et_flatNo.setText(Container.customerModel.getAddresses().get(pos).getAddressLine1());
+      et_locality.setText(Container.customerModel.getAddresses().get(pos).getAddressLine2());
+      et_landmark.setText(Container.customerModel.getAddresses().get(pos).getAddressLine3());
+      et_pincodeo.setText(Container.customerModel.getAddresses().get(pos).getPostalCode());
       // Field-to-lookup pairing: city uses suburb, district uses city, state uses province,
       // nationality uses country.
       tv_city.setText(SupportClass.getLookupName(Container.suburb,
-        ((AddressModel) Container.customerModel.getAddresses().get(pos)).getSuburbId()));
+        Container.customerModel.getAddresses().get(pos).getSuburbId()));
       tv_district.setText(SupportClass.getLookupName(Container.city,
-        ((AddressModel) Container.customerModel.getAddresses().get(pos)).getCityId()));
+        Container.customerModel.getAddresses().get(pos).getCityId()));
       tv_state.setText(SupportClass.getLookupName(Container.proivince,
-        ((AddressModel) Container.customerModel.getAddresses().get(pos)).getProvinceId()));
+        Container.customerModel.getAddresses().get(pos).getProvinceId()));
       tv_nationality.setText(SupportClass.getLookupName(Container.country,
-        ((AddressModel) Container.customerModel.getAddresses().get(pos)).getCountryId()));
+        Container.customerModel.getAddresses().get(pos).getCountryId()));
       // The ids are copied as well, so submitting without changes sends the same values back.
-      city = ((AddressModel) Container.customerModel.getAddresses().get(pos)).getSuburbId();
-      district = ((AddressModel) Container.customerModel.getAddresses().get(pos)).getCityId();
-      state = ((AddressModel) Container.customerModel.getAddresses().get(pos)).getProvinceId();
-      nationality = ((AddressModel) Container.customerModel.getAddresses().get(pos)).getCountryId();
+      city = Container.customerModel.getAddresses().get(pos).getSuburbId();
+      district = Container.customerModel.getAddresses().get(pos).getCityId();
+      state = Container.customerModel.getAddresses().get(pos).getProvinceId();
+      nationality = Container.customerModel.getAddresses().get(pos).getCountryId();
     }
   }
 

@@ -116,7 +116,7 @@ public class SalesActivity extends BaseActivity implements BaseInterface {
                 // coming-soon panel instead.
                 if (item.getSubProducts() != null && item.getSubProducts().size() > 0) {
                     for (int i = 0; i < item.getSubProducts().size(); i++) {
-                        ProductModel catalogueProductMenuDto = (ProductModel) item.getSubProducts().get(i);
+                        ProductModel catalogueProductMenuDto = item.getSubProducts().get(i);
                         if (catalogueProductMenuDto.getSubProducts() != null && catalogueProductMenuDto.getSubProducts().size() > 0)
                             catalogueProductMenuDto.setHasChilds(true);
                         else
