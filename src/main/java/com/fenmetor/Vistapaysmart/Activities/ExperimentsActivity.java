@@ -96,6 +96,5 @@ public class ExperimentsActivity extends BaseActivity implements BaseInterface {
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 }

@@ -92,8 +92,7 @@ public class ParkingActivity extends BaseActivity implements BaseInterface,Adapt
     private void walletRequest() {
 
         try {
-            Call<HttpResponseMessage<WalletResponse>> mService = null;
-            mService = apiService.requestWalletBalance(Authentication.getCookie());
+            Call<HttpResponseMessage<WalletResponse>> mService = apiService.requestWalletBalance(Authentication.getCookie());
             mService.enqueue(new Callback<HttpResponseMessage<WalletResponse>>() {
                 @Override
                 public void onResponse(Call<HttpResponseMessage<WalletResponse>> call, Response<HttpResponseMessage<WalletResponse>> response) {
@@ -145,8 +144,7 @@ public class ParkingActivity extends BaseActivity implements BaseInterface,Adapt
     private void CreateParkingLog(String customerReferenceNumber) {
 
         try {
-            Call<HttpResponseMessage<ParkingLogModel>> mService = null;
-            mService = apiService.CreateParkingLogRequest(customerReferenceNumber,Authentication.getCookie());
+            Call<HttpResponseMessage<ParkingLogModel>> mService = apiService.CreateParkingLogRequest(customerReferenceNumber,Authentication.getCookie());
             mService.enqueue(new Callback<HttpResponseMessage<ParkingLogModel>>() {
                 @Override
                 public void onResponse(Call<HttpResponseMessage<ParkingLogModel>> call, Response<HttpResponseMessage<ParkingLogModel>> response) {
@@ -192,8 +190,7 @@ public class ParkingActivity extends BaseActivity implements BaseInterface,Adapt
     private void UpdateParkingLog(String customerReferenceNumber) {
 
         try {
-            Call<HttpResponseMessage<ParkingLogModel>> mService = null;
-            mService = apiService.UpdateParkingLogRequest(customerReferenceNumber,Authentication.getCookie());
+            Call<HttpResponseMessage<ParkingLogModel>> mService = apiService.UpdateParkingLogRequest(customerReferenceNumber,Authentication.getCookie());
             mService.enqueue(new Callback<HttpResponseMessage<ParkingLogModel>>() {
                 @Override
                 public void onResponse(Call<HttpResponseMessage<ParkingLogModel>> call, Response<HttpResponseMessage<ParkingLogModel>> response) {

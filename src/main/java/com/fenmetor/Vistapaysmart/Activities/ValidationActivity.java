@@ -20,7 +20,6 @@ public class ValidationActivity extends BaseActivity {
             }else{
                 intentWithExtra(MainActivity.class, "Login");
             }
-            Container.loginResponse.getUserStatusType().getId();
             finish();
         }
 
