@@ -54,10 +54,9 @@ public class ExperimentsActivity extends BaseActivity implements BaseInterface {
                         .addTransition(new ChangeImageTransform()));
 
                 ViewGroup.LayoutParams params = iv_logo.getLayoutParams();
-                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Since expanded starts false, the
-                // first click gives WRAP_CONTENT with FIT_CENTER, and the next gives MATCH_PARENT
-                // with CENTER_CROP.
-                params.height = expanded ? -1 : -2;
+                // Since expanded starts false, the first click gives WRAP_CONTENT with
+                // FIT_CENTER, and the next gives MATCH_PARENT with CENTER_CROP.
+                params.height = expanded ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
                 iv_logo.setLayoutParams(params);
                 iv_logo.setScaleType(expanded ? ImageView.ScaleType.CENTER_CROP : ImageView.ScaleType.FIT_CENTER);
                 expanded = !expanded;

@@ -603,7 +603,7 @@ public class KYCActivity extends BaseActivity implements BaseInterface, Response
                 selectedType = "IdentityType";
                 // Runtime permission requests exist from API 23. Below that, permissions are
                 // granted at install, so the action runs directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     ActivityCompat.requestPermissions(this, permissions, Constants.MY_PERMISSIONS_REQUEST_CAMERA);
                 } else
                     capture();
@@ -613,7 +613,7 @@ public class KYCActivity extends BaseActivity implements BaseInterface, Response
             case R.id.tv_galleryIcon_identity:
 
                 selectedType = "IdentityType";
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     ActivityCompat.requestPermissions(this, permissions, Constants.DOCUMENTS_REQUEST);
                 } else
                     pickPdfFile();
@@ -622,7 +622,7 @@ public class KYCActivity extends BaseActivity implements BaseInterface, Response
 
             case R.id.tv_cameraIcon_identity1:
                 selectedType = "Secondary_token";
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     ActivityCompat.requestPermissions(this, permissions, Constants.MY_PERMISSIONS_REQUEST_CAMERA);
                 } else
                     capture();
@@ -631,7 +631,7 @@ public class KYCActivity extends BaseActivity implements BaseInterface, Response
 
             case R.id.tv_galleryIcon_identity1:
                 selectedType = "Secondary_token";
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     ActivityCompat.requestPermissions(this, permissions, Constants.DOCUMENTS_REQUEST);
                 } else
                     pickPdfFile();
