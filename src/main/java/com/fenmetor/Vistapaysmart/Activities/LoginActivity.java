@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity implements BaseInterface, View.O
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
     };
 
-    public final int MY_PERMISSIONS_REQUEST_PHONE = 1;
+    public final int MY_PERMISSIONS_REQUEST_STORAGE = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class LoginActivity extends BaseActivity implements BaseInterface, View.O
         setContentView(R.layout.activity_login);
         init();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            ActivityCompat.requestPermissions(this, permissions, MY_PERMISSIONS_REQUEST_PHONE);
+            ActivityCompat.requestPermissions(this, permissions, MY_PERMISSIONS_REQUEST_STORAGE);
         }
         hideSoftKeyboard();
         // log in right away when opened from sign-up
@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity implements BaseInterface, View.O
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         switch (requestCode) {
-            case MY_PERMISSIONS_REQUEST_PHONE:
+            case MY_PERMISSIONS_REQUEST_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 } else {
                     alertToast(getResources().getString(R.string.permissionDenied));
