@@ -252,25 +252,25 @@ public class AddAddressActivity extends BaseActivity implements BaseInterface {
             city = 0;
             break;
           case "State":
-            BaseModel model = (BaseModel) CorrespondinStates.get(i);
-            tv_state.setText(model.getName());
-            state = model.getId();
+            BaseModel stateModel = (BaseModel) CorrespondinStates.get(i);
+            tv_state.setText(stateModel.getName());
+            state = stateModel.getId();
             tv_district.setText("");
             district = 0;
             tv_city.setText("");
             city = 0;
             break;
           case "District":
-            BaseModel model2 = (BaseModel) CorrespondinDistricts.get(i);
-            tv_district.setText(model2.getName());
-            district = model2.getId();
+            BaseModel districtModel = (BaseModel) CorrespondinDistricts.get(i);
+            tv_district.setText(districtModel.getName());
+            district = districtModel.getId();
             tv_city.setText("");
             city = 0;
             break;
           case "City":
-            BaseModel model3 = (BaseModel) CorrespondinCities.get(i);
-            tv_city.setText(model3.getName());
-            city = model3.getId();
+            BaseModel cityModel = (BaseModel) CorrespondinCities.get(i);
+            tv_city.setText(cityModel.getName());
+            city = cityModel.getId();
             break;
         }
       }
@@ -286,49 +286,49 @@ public class AddAddressActivity extends BaseActivity implements BaseInterface {
         onBackPressed();
         break;
       case R.id.tv_city:
-        List<Object> items2 = new ArrayList<>();
-        items2.addAll(Container.suburb);
+        List<Object> cityList = new ArrayList<>();
+        cityList.addAll(Container.suburb);
         popupType = "City";
         // Each level opens only once its parent is chosen. Its list is rebuilt from the full
         // Container lookup on every tap.
         if (district != 0) {
           CorrespondinCities.clear();
           // The field now points to a new list, so the clear above only empties the previous one.
-          CorrespondinCities = getCities(district, items2);
+          CorrespondinCities = getCities(district, cityList);
           showPopup(CorrespondinCities, "City");
         } else {
           showSnackbar(tv_state, "Please select District");
         }
         break;
       case R.id.tv_district:
-        List<Object> items1 = new ArrayList<>();
-        items1.addAll(Container.city);
+        List<Object> districtList = new ArrayList<>();
+        districtList.addAll(Container.city);
         popupType = "District";
         if (state != 0) {
           CorrespondinDistricts.clear();
-          CorrespondinDistricts = getDistricts(state, items1);
+          CorrespondinDistricts = getDistricts(state, districtList);
           showPopup(CorrespondinDistricts, "District");
         } else {
           showSnackbar(tv_state, "Please select State");
         }
         break;
       case R.id.tv_state:
-        List<Object> items = new ArrayList<>();
-        items.addAll(Container.proivince);
+        List<Object> stateList = new ArrayList<>();
+        stateList.addAll(Container.proivince);
         popupType = "State";
         if (nationality != 0) {
           CorrespondinStates.clear();
-          CorrespondinStates = getStates(nationality, items);
+          CorrespondinStates = getStates(nationality, stateList);
           showPopup(CorrespondinStates, "State");
         } else {
           showSnackbar(tv_state, "Please select Nationality");
         }
         break;
       case R.id.tv_nationality:
-        List<Object> items3 = new ArrayList<>();
-        items3.addAll(Container.country);
+        List<Object> countryList = new ArrayList<>();
+        countryList.addAll(Container.country);
         popupType = "Country";
-        showPopup(items3, "Country");
+        showPopup(countryList, "Country");
         break;
       case R.id.btn_addAddress:
         hideErrors(findViewById(R.id.ll));
@@ -378,41 +378,41 @@ public class AddAddressActivity extends BaseActivity implements BaseInterface {
    * Keeps the items whose country id equals parent. If none match, an empty popup is shown.
    */
   private List<Object> getStates(int parent, List<Object> items) {
-    List<Object> model = new ArrayList<>();
+    List<Object> baseList = new ArrayList<>();
     for (Object item : items) {
-      BaseModel model1 = (BaseModel) item;
-      if (model1.getCountryId() == parent) {
-        model.add(item);
+      BaseModel baseModel = (BaseModel) item;
+      if (baseModel.getCountryId() == parent) {
+        baseList.add(item);
       }
     }
-    return model;
+    return baseList;
   }
 
   /**
    * Keeps the items whose province id equals the chosen state.
    */
   private List<Object> getDistricts(int parent, List<Object> items) {
-    List<Object> model = new ArrayList<>();
+    List<Object> baseList = new ArrayList<>();
     for (Object item : items) {
-      BaseModel model1 = (BaseModel) item;
-      if (model1.getProvinceId() == parent) {
-        model.add(item);
+      BaseModel baseModel = (BaseModel) item;
+      if (baseModel.getProvinceId() == parent) {
+        baseList.add(item);
       }
     }
-    return model;
+    return baseList;
   }
 
   /**
    * Keeps the items whose city id equals the chosen district.
    */
   private List<Object> getCities(int parent, List<Object> items) {
-    List<Object> model = new ArrayList<>();
+    List<Object> baseList = new ArrayList<>();
     for (Object item : items) {
-      BaseModel model1 = (BaseModel) item;
-      if (model1.getCityId() == parent) {
-        model.add(item);
+      BaseModel baseModel = (BaseModel) item;
+      if (baseModel.getCityId() == parent) {
+        baseList.add(item);
       }
     }
-    return model;
+    return baseList;
   }
 }
