@@ -323,40 +323,40 @@ public class CustomerAddActivity extends BaseActivity implements BaseInterface {
             case R.id.tv_city:
                 // Builds a fresh List<Object> copy, so the adapter can take any lookup list. The
                 // copy keeps Container order, which showPopup's index lookup depends on.
-                List<Object> items = new ArrayList<>();
-                items.addAll(Container.suburb);
+                List<Object> cityList = new ArrayList<>();
+                cityList.addAll(Container.suburb);
                 popupType = "City";
-                showPopup(items, "City");
+                showPopup(cityList, "City");
                 break;
             case R.id.tv_district:
-                List<Object> items2 = new ArrayList<>();
-                items2.addAll(Container.city);
+                List<Object> districtList = new ArrayList<>();
+                districtList.addAll(Container.city);
                 popupType = "District";
-                showPopup(items2, "District");
+                showPopup(districtList, "District");
                 break;
             case R.id.tv_state:
-                List<Object> items1 = new ArrayList<>();
-                items1.addAll(Container.proivince);
+                List<Object> stateList = new ArrayList<>();
+                stateList.addAll(Container.proivince);
                 popupType = "State";
-                showPopup(items1, "State");
+                showPopup(stateList, "State");
                 break;
             case R.id.tv_nationality:
-                List<Object> items3 = new ArrayList<>();
-                items3.addAll(Container.country);
+                List<Object> countryList = new ArrayList<>();
+                countryList.addAll(Container.country);
                 popupType = "Country";
-                showPopup(items3, "Country");
+                showPopup(countryList, "Country");
                 break;
             case R.id.tv_addressType:
-                List<Object> items4 = new ArrayList<>();
-                items4.addAll(Container.addressType);
+                List<Object> addressTypeList = new ArrayList<>();
+                addressTypeList.addAll(Container.addressType);
                 popupType = "AddressType";
-                showPopup(items4, "AddressType");
+                showPopup(addressTypeList, "AddressType");
                 break;
             case R.id.tv_identityType:
-                List<Object> items5 = new ArrayList<>();
-                items5.addAll(Container.identityType);
+                List<Object> identityTypeList = new ArrayList<>();
+                identityTypeList.addAll(Container.identityType);
                 popupType = "IdentityType";
-                showPopup(items5, "IdentityType");
+                showPopup(identityTypeList, "IdentityType");
                 break;
         }
     }

@@ -223,13 +223,13 @@ public class RechargeActivity extends BaseActivity implements BaseInterface, Ada
                 break;
 
             case R.id.tv_circle:
-                List<Object> items2 = new ArrayList<>();
-                items2.addAll(circles);
+                List<Object> circleList = new ArrayList<>();
+                circleList.addAll(circles);
                 // Each list is copied into a List<Object>, so the adapter positions match the
                 // source list's order. onItemClick can then index the source list with the clicked
                 // position.
                 popupType = "circle";
-                showPopup(items2, "circle");
+                showPopup(circleList, "circle");
                 break;
 
             case R.id.tv_leftIcon:
@@ -245,17 +245,17 @@ public class RechargeActivity extends BaseActivity implements BaseInterface, Ada
                 break;
 
             case R.id.tv_operator:
-                List<Object> items1 = new ArrayList<>();
-                items1.addAll(operators);
+                List<Object> operatorList = new ArrayList<>();
+                operatorList.addAll(operators);
                 popupType = "operator";
-                showPopup(items1, "operator");
+                showPopup(operatorList, "operator");
                 break;
 
             case R.id.tv_simType:
-                List<Object> items = new ArrayList<>();
-                items.addAll(Container.selectedParentProduct.getSubProducts());
+                List<Object> simTypeList = new ArrayList<>();
+                simTypeList.addAll(Container.selectedParentProduct.getSubProducts());
                 popupType = "simType";
-                showPopup(items, "simType");
+                showPopup(simTypeList, "simType");
                 break;
 
             case R.id.tv_viewPlans:
