@@ -658,12 +658,10 @@ public class KYCActivity extends BaseActivity implements BaseInterface, Response
 
             case R.id.tv_accountType:
 
-                // This local list shadows the int field of the same name. The field is set from
-                // the stored account in setData and when an item is picked in the popup.
-                List<Object> accountType = new ArrayList<>();
-                accountType.addAll(Container.BankAccountType);
+                List<Object> typeList = new ArrayList<>();
+                typeList.addAll(Container.BankAccountType);
                 popupType = "AccountType";
-                showPopup(accountType, "AccountType");
+                showPopup(typeList, "AccountType");
                 break;
 
             // Clears only the picked file and its label. A captured photo and its preview are left
