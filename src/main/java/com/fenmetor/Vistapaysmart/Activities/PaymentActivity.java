@@ -405,13 +405,13 @@ import retrofit2.Response;
      private void showDownloadPopup(View v, final int saleOrderId) {
          LayoutInflater layoutInflater = LayoutInflater.from(getApplicationContext());
          View layout = layoutInflater.inflate(R.layout.download_popup, null);
-         final PopupWindow popup1 = new PopupWindow(getApplicationContext());
-         popup1.setContentView(layout);
-         popup1.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-         popup1.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+         final PopupWindow popup = new PopupWindow(getApplicationContext());
+         popup.setContentView(layout);
+         popup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+         popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
-         popup1.setOutsideTouchable(true);
-         popup1.setFocusable(true);
+         popup.setOutsideTouchable(true);
+         popup.setFocusable(true);
          layout.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.salesbyproducts));
 
          LinearLayout ll_excel = (LinearLayout) layout.findViewById(R.id.ll_excel);
@@ -426,7 +426,7 @@ import retrofit2.Response;
              @Override
              public void onClick(View v) {
                  // Dismissed before the connectivity check, so the popup closes even when offline.
-                 popup1.dismiss();
+                 popup.dismiss();
                  if (isConnected()) {
                      // The first argument is 2 for the Excel option and 1 for the PDF option
                      // below; the request DTO gets 2 in both cases.
@@ -440,7 +440,7 @@ import retrofit2.Response;
          ll_pdf.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View v) {
-                 popup1.dismiss();
+                 popup.dismiss();
                  if (isConnected()) {
                      downloadInvoice(new DownloadSalesOrderModel(1, new ReprintSalesOrderRequestDto(saleOrderId, 2)));
                  } else {
@@ -450,7 +450,7 @@ import retrofit2.Response;
          });
 
 
-         popup1.showAsDropDown(v);
+         popup.showAsDropDown(v);
      }
 
 

@@ -390,13 +390,13 @@ public class SalesReportByProduct extends BaseActivity implements BaseInterface 
 
     private void showDownloadPopup(final View v) {
         final View layout = LayoutInflater.from(getApplicationContext()).inflate(R.layout.download_popup, null);
-        final PopupWindow popup1 = new PopupWindow(getApplicationContext());
-        popup1.setContentView(layout);
-        popup1.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popup1.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        final PopupWindow popup = new PopupWindow(getApplicationContext());
+        popup.setContentView(layout);
+        popup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Outside-touchable together with focusable lets a tap outside close the popup.
-        popup1.setOutsideTouchable(true);
-        popup1.setFocusable(true);
+        popup.setOutsideTouchable(true);
+        popup.setFocusable(true);
         // For reportType 0 the popup keeps the layout's own background.
         if(reportType == 2){
             layout.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.salesbyproducts));
@@ -416,7 +416,7 @@ public class SalesReportByProduct extends BaseActivity implements BaseInterface 
         ll_excel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popup1.dismiss();
+                popup.dismiss();
                 if (isConnected()) {
                     // The period comes from the current date spinner position, so the export uses
                     // the same filters as the list.
@@ -429,7 +429,7 @@ public class SalesReportByProduct extends BaseActivity implements BaseInterface 
         ll_pdf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popup1.dismiss();
+                popup.dismiss();
                 if (isConnected()) {
                     getSalesPrint(new ReportRequest(reportType,productId, 1, Container.PeriodType.get(spinner_filterByDate.getSelectedItemPosition()).getId()));
                 }else {
@@ -438,7 +438,7 @@ public class SalesReportByProduct extends BaseActivity implements BaseInterface 
             }
         });
 
-        popup1.showAsDropDown(v);
+        popup.showAsDropDown(v);
     }
 
     /**

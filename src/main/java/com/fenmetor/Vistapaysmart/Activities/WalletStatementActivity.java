@@ -115,13 +115,13 @@ public class WalletStatementActivity extends BaseActivity implements BaseInterfa
     
     private void showDownloadPopup (View v) {
         View layout = LayoutInflater.from(getApplicationContext()).inflate(R.layout.download_popup, null);
-        final PopupWindow popup1 = new PopupWindow(getApplicationContext());
-        popup1.setContentView(layout);
-        popup1.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popup1.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        final PopupWindow popup = new PopupWindow(getApplicationContext());
+        popup.setContentView(layout);
+        popup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Outside-touchable together with focusable lets a tap outside the popup dismiss it.
-        popup1.setOutsideTouchable ( true );
-        popup1.setFocusable ( true );
+        popup.setOutsideTouchable ( true );
+        popup.setFocusable ( true );
         
         layout.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.salesbyproducts));
         
@@ -137,7 +137,7 @@ public class WalletStatementActivity extends BaseActivity implements BaseInterfa
         ll_excel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick ( View view ) {
-                popup1.dismiss();
+                popup.dismiss();
 
                 if (isConnected()) {
                     // Downloads always send the stored startDate and endDate, even for preset
@@ -154,7 +154,7 @@ public class WalletStatementActivity extends BaseActivity implements BaseInterfa
         ll_pdf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick ( View view ) {
-                popup1.dismiss();
+                popup.dismiss();
                 if (isConnected()) {
                     WalletStatementRequest walletStatementRequest = new WalletStatementRequest(spinner_filterByDate.getSelectedItemPosition()+1,startDate,endDate,1,10,1);
                     PrintWalletStatement(walletStatementRequest);
@@ -163,7 +163,7 @@ public class WalletStatementActivity extends BaseActivity implements BaseInterfa
                 }
             }
         });
-        popup1.showAsDropDown ( v );
+        popup.showAsDropDown ( v );
     }
     
     private void setDatePickers ( ) {
