@@ -34,9 +34,9 @@ public class PinVerificationActivity extends BaseActivity implements BaseInterfa
     ScrollView sv_pinVerification;
 
     /**
-     * 0 is Activity.RESULT_CANCELED; only a successful server check changes it to RESULT_OK.
+     * Starts as RESULT_CANCELED; only a successful server check changes it to RESULT_OK.
      */
-    int resultStatus = 0;
+    int resultStatus = Activity.RESULT_CANCELED;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
