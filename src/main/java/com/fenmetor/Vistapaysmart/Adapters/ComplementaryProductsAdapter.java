@@ -34,13 +34,13 @@ public class ComplementaryProductsAdapter extends ArrayAdapter<ProductModel> {
      * This holds the selected product's index. It starts at 0, so the first product shows checked
      * before any tap.
      */
-    int selectedPaymentMode = 0;
+    int selectedPosition = 0;
     String from;
 
-    public ComplementaryProductsAdapter(Activity context, List<ProductModel> drawerItems, String from) {
-        super(context, R.layout.complementary_products_adapter_item, drawerItems);
+    public ComplementaryProductsAdapter(Activity context, List<ProductModel> products, String from) {
+        super(context, R.layout.complementary_products_adapter_item, products);
         this.context = context;
-        this.originalList = drawerItems;
+        this.originalList = products;
         this.from = from;
     }
 
@@ -50,7 +50,7 @@ public class ComplementaryProductsAdapter extends ArrayAdapter<ProductModel> {
         View rowView = view;
         try {
             // A fresh view is inflated on every call, and the recycled view is ignored. Checked
-            // state is therefore set from selectedPaymentMode alone.
+            // state is therefore set from selectedPosition alone.
             rowView = context.getLayoutInflater().inflate(R.layout.complementary_products_adapter_item, null, true);
             tv_icon = (TextView) rowView.findViewById(R.id.tv_icon);
             tv_title = (TextView) rowView.findViewById(R.id.tv_title);
@@ -58,17 +58,17 @@ public class ComplementaryProductsAdapter extends ArrayAdapter<ProductModel> {
             rb = (RadioButton) rowView.findViewById(R.id.rb);
             tv_icon.setTypeface(BaseActivity.faFont);
 
-            ProductModel drawerItem = originalList.get(position);
+            ProductModel product = originalList.get(position);
             tv_icon.setText(context.getResources().getString(R.string.fa_angle_right));
-            tv_title.setText(drawerItem.getName());
-            tv_subtitle.setText(Constants.CURRENCY + String.valueOf(drawerItem.getValue()));
+            tv_title.setText(product.getName());
+            tv_subtitle.setText(Constants.CURRENCY + String.valueOf(product.getValue()));
 
             rowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The selection is stored even when the bounds check below fails. Only the
                     // callback is guarded.
-                    selectedPaymentMode = position;
+                    selectedPosition = position;
                     if (position < originalList.size())
                         ((OfferPackagesActivity) context).onSelect(position);
                     // Redraws all rows so the previously checked radio clears.
@@ -76,7 +76,7 @@ public class ComplementaryProductsAdapter extends ArrayAdapter<ProductModel> {
                 }
             });
 
-            if (selectedPaymentMode == position)
+            if (selectedPosition == position)
                 rb.setChecked(true);
             else
                 rb.setChecked(false);
