@@ -28,10 +28,10 @@ public class ProfileAdapter extends ArrayAdapter<ProfileModel>  {
     private Activity context;
 
 
-    public ProfileAdapter(Activity activityContext, List<ProfileModel> drawerItems) {
-        super(activityContext, R.layout.profile_adapter_item, drawerItems);
+    public ProfileAdapter(Activity activityContext, List<ProfileModel> profileItems) {
+        super(activityContext, R.layout.profile_adapter_item, profileItems);
         this.context = activityContext;
-        this.originalList = drawerItems;
+        this.originalList = profileItems;
     }
 
     @Override

@@ -29,10 +29,10 @@ public class TransactionHistoryAdapter extends ArrayAdapter<TransactionHistoryRe
      Context context;
 
 
-    public TransactionHistoryAdapter(Activity activityContext, List<TransactionHistoryResponseModel> drawerItems) {
-        super(activityContext, R.layout.transaction_history_adapter_item, drawerItems);
+    public TransactionHistoryAdapter(Activity activityContext, List<TransactionHistoryResponseModel> transactions) {
+        super(activityContext, R.layout.transaction_history_adapter_item, transactions);
         this.context = activityContext;
-        this.originalList = drawerItems;
+        this.originalList = transactions;
     }
 
     @Override
