@@ -320,23 +320,23 @@ public class SupportClass {
 
         // Names come from the cached lookup lists, so these parts are left out until getAll has
         // filled city, suburb and province.
-        String t = getLookupName(Container.city, addressModel.getCityId()).trim();
+        String lookupName = getLookupName(Container.city, addressModel.getCityId()).trim();
 
 
-        if (!t.matches("")) {
-            address += t + ", ";
+        if (!lookupName.matches("")) {
+            address += lookupName + ", ";
         }
 
-        t = getLookupName(Container.suburb, addressModel.getSuburbId()).trim();
+        lookupName = getLookupName(Container.suburb, addressModel.getSuburbId()).trim();
 
-        if (!t.matches("")) {
-            address += t + ", ";
+        if (!lookupName.matches("")) {
+            address += lookupName + ", ";
         }
 
-        t = getLookupName(Container.proivince, addressModel.getProvinceId()).trim();
+        lookupName = getLookupName(Container.proivince, addressModel.getProvinceId()).trim();
 
-        if (!t.matches("")) {
-            address += t + ", ";
+        if (!lookupName.matches("")) {
+            address += lookupName + ", ";
         }
 
         if (addressModel.getPostalCode() != null && !addressModel.getPostalCode().trim().matches("")) {
