@@ -305,7 +305,7 @@ public class RegistrionActivity extends BaseActivity {
                     editText_firstname.setError("only alphabates");
                 } else if (editText_lastname.getText().toString().trim().isEmpty()) {
                     editText_lastname.setError("This Field is required");
-                } else if (!editText_lastname.getText().toString().matches(("^[\\p{L} .'-]+$")))
+                } else if (!editText_lastname.getText().toString().matches("^[\\p{L} .'-]+$"))
                 {
                     editText_lastname.setError("only alphabates");
                 } else if (editText_phonenumber.getText().toString().trim().isEmpty()) {
@@ -351,16 +351,16 @@ public class RegistrionActivity extends BaseActivity {
                     // selectedProvinceId and selectedSuburb are used as positions in the Container
                     // result lists, not as ids. The id and postcode are read from the element at
                     // that position.
-                    qqVehicleAddress.setDayProvinceId((Container.provinces.getResult().get(selectedProvinceId)).getId());
-                    qqVehicleAddress.setDayPostalCode((Container.suburb.getResult().get(selectedSuburb)).getPostCode());
-                    qqVehicleAddress.setDaySurburbId((Container.suburb.getResult().get(selectedSuburb)).getId());
-                    qqVehicleAddress.setDayPostalCode((Container.suburb.getResult().get(selectedSuburb)).getPostCode());
-                    qqVehicleDriver.setPostalCode((Container.suburb.getResult().get(selectedSuburb)).getPostCode());
-                    qqVehicleAddress.setNightPostalCode((Container.suburb.getResult().get(selectedSuburb)).getPostCode());
-                    qqVehicleAddress.setNightSurburbId((Container.suburb.getResult().get(selectedSuburb)).getId());
-                    qqVehicleAddress.setVehDaySuburbSearch(((Container.suburb.getResult()).get(selectedSuburb)).getName() + " - " + ((Container.suburb.getResult()).get(selectedSuburb)).getPostCode());
-                    qqVehicleAddress.setVehNightSuburbSearch((Container.suburb.getResult().get(selectedSuburb)).getName());
-                    qqVehicleDriver.setProvinceId((Container.provinces.getResult().get(selectedProvinceId)).getId());
+                    qqVehicleAddress.setDayProvinceId(Container.provinces.getResult().get(selectedProvinceId).getId());
+                    qqVehicleAddress.setDayPostalCode(Container.suburb.getResult().get(selectedSuburb).getPostCode());
+                    qqVehicleAddress.setDaySurburbId(Container.suburb.getResult().get(selectedSuburb).getId());
+                    qqVehicleAddress.setDayPostalCode(Container.suburb.getResult().get(selectedSuburb).getPostCode());
+                    qqVehicleDriver.setPostalCode(Container.suburb.getResult().get(selectedSuburb).getPostCode());
+                    qqVehicleAddress.setNightPostalCode(Container.suburb.getResult().get(selectedSuburb).getPostCode());
+                    qqVehicleAddress.setNightSurburbId(Container.suburb.getResult().get(selectedSuburb).getId());
+                    qqVehicleAddress.setVehDaySuburbSearch(Container.suburb.getResult().get(selectedSuburb).getName() + " - " + Container.suburb.getResult().get(selectedSuburb).getPostCode());
+                    qqVehicleAddress.setVehNightSuburbSearch(Container.suburb.getResult().get(selectedSuburb).getName());
+                    qqVehicleDriver.setProvinceId(Container.provinces.getResult().get(selectedProvinceId).getId());
                     qqVehicleDriver.setMobilePhone(editText_phonenumber.getText().toString());
                     // Subtracting 1 skips the placeholder. The earlier position-0 checks guarantee
                     // the index is at least 0.
@@ -368,41 +368,41 @@ public class RegistrionActivity extends BaseActivity {
                     qqClient.setFirstName(firstname);
                     qqClient.setLastName(lastname);
                     qqClient.setIdentityNo(editText_identity.getText().toString());
-                    qqClient.setMailingPostalCode(((Container.suburb.getResult().get(selectedSuburb)).getPostCode()));
-                    qqClient.setMailingSuburbId((Container.suburb.getResult().get(selectedSuburb)).getId());
-                    qqClient.setSuburbSearch((Container.suburb.getResult().get(selectedSuburb)).getPostCode());
+                    qqClient.setMailingPostalCode(Container.suburb.getResult().get(selectedSuburb).getPostCode());
+                    qqClient.setMailingSuburbId(Container.suburb.getResult().get(selectedSuburb).getId());
+                    qqClient.setSuburbSearch(Container.suburb.getResult().get(selectedSuburb).getPostCode());
                     qqVehicle.setMonthlyMileageId(Container.malige.getResult().get(selectpostion).getId());
                     qqClient.setMailingProvinceId(Container.provinces.getResult().get(selectedProvinceId).getId());
                     qqVehicleDriver.setIdentityNo(editText_identity.getText().toString());
                     qqVehicleDriver.setDateOfLicenseFirstIssued(editTextdata_issued.getText().toString());
                     qqClient.setEmailAddress(gmail);
                     qqVehicleDriver.setDateOfBirth(editText_dateofbirth.getText().toString());
-                    qqClient.setMaritalStatusId((MaritalStatus.get(spinner_MaritalStatus.getSelectedItemPosition() - 1)).getId());
+                    qqClient.setMaritalStatusId(MaritalStatus.get(spinner_MaritalStatus.getSelectedItemPosition() - 1).getId());
                     qqClient.setClaimFreeyears(ClaimFree.get(spinner_ClaimFreeYears.getSelectedItemPosition() - 1).getId());
-                    qqClient.setSuburbId((Container.suburb.getResult().get(selectedSuburb)).getId());
-                    qqClient.setPostalCode((Container.suburb.getResult().get(selectedSuburb)).getPostCode());
+                    qqClient.setSuburbId(Container.suburb.getResult().get(selectedSuburb).getId());
+                    qqClient.setPostalCode(Container.suburb.getResult().get(selectedSuburb).getPostCode());
                     qqClient.setProvinceId(Container.provinces.getResult().get(selectedProvinceId).getId());
                     qqVehicleDriver.setIdentityNo(editText_identity.getText().toString());
                     qqVehicle.setVehicleDescription(selectedMake);
                     // Requires the MMCode() response to have arrived with at least one entry. The
                     // first entry is used, matching what the callback already stored on qqVehicle.
-                    qqVehicle.setMMCode((MMcode.get(0).getMMCode()));
+                    qqVehicle.setMMCode(MMcode.get(0).getMMCode());
                     qqClient.setReferenceNumber(String.valueOf(new Random().nextInt()));
                     qqVehicle.setMileageId(Container.malige.getResult().get(selectpostion).getId());
-                    qqClient.setSuburbSearch((Container.suburb.getResult().get(selectedSuburb)).getName() + " - " + ((Container.suburb.getResult()).get(selectedSuburb).getPostCode()));
+                    qqClient.setSuburbSearch(Container.suburb.getResult().get(selectedSuburb).getName() + " - " + Container.suburb.getResult().get(selectedSuburb).getPostCode());
                     // Takes the first character of the last name. It is never empty here because
                     // the trimmed last name passed the required check above.
                     String lastChar = lastname.substring(0, 1);
                     qqVehicleDriver.setInitials(lastChar);
-                    qqClient.setMailingSuburbSearch((((Container.suburb.getResult()).get(selectedSuburb).getName()) + " - " + ((Container.suburb.getResult()).get(selectedSuburb)).getPostCode()));
+                    qqClient.setMailingSuburbSearch(Container.suburb.getResult().get(selectedSuburb).getName() + " - " + Container.suburb.getResult().get(selectedSuburb).getPostCode());
                     qqClient.setInitials(lastChar);
                     qqVehicleDriver.setMaritalStatusId(MaritalStatus.get(spinner_MaritalStatus.getSelectedItemPosition() - 1).getId());
                     qqVehicleDriver.setTitleId(Tittle.get(spinner_Tittle.getSelectedItemPosition() - 1).getId());
-                    qqClient.setMailingPostalCode(((Container.suburb.getResult().get(selectedSuburb)).getPostCode()));
+                    qqClient.setMailingPostalCode(Container.suburb.getResult().get(selectedSuburb).getPostCode());
                     qqClient.setDateOfLicenseFirstIssued(editTextdata_issued.getText().toString());
                     qqVehicleDriver.setLicenseCardValidFrom(sdf.format(c1.getTime()));
                     qqVehicleDriver.setLicenseCardValidUntil(sdf.format(c.getTime()));
-                    qqVehicleDriver.setSurburbId(((Container.suburb.getResult().get(selectedSuburb)).getId()));
+                    qqVehicleDriver.setSurburbId(Container.suburb.getResult().get(selectedSuburb).getId());
 
                     Intent intent = new Intent(RegistrionActivity.this,Premiums.class);
                     startActivity(intent);
