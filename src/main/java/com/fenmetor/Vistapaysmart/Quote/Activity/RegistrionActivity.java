@@ -81,8 +81,8 @@ public class RegistrionActivity extends BaseActivity {
     String dateStr = "04/05/2010";
     Date dateObject;
     Date due_date,invoice_date;
-    Calendar c = Calendar.getInstance();
-    Calendar c1 = Calendar.getInstance();
+    Calendar licenseValidUntil = Calendar.getInstance();
+    Calendar licenseValidFrom = Calendar.getInstance();
     SimpleDateFormat curFormater = new SimpleDateFormat("dd/MM/yyyy");
 
     java.util.Date dateObj = curFormater.parse(dateStr);
@@ -147,12 +147,13 @@ public class RegistrionActivity extends BaseActivity {
         init();
         MMCode();
 
-        // c ends up two years after the moment the screen is created and c1 two years before it.
+        // licenseValidUntil ends up two years after the moment the screen is created and
+        // licenseValidFrom two years before it.
         // At submit they become the licence card valid-until and valid-from values.
-        c.setTime(Calendar.getInstance().getTime());
-        c.add(Calendar.YEAR, +2);
-        c1.setTime(Calendar.getInstance().getTime());
-        c1.add(Calendar.YEAR, -2);
+        licenseValidUntil.setTime(Calendar.getInstance().getTime());
+        licenseValidUntil.add(Calendar.YEAR, +2);
+        licenseValidFrom.setTime(Calendar.getInstance().getTime());
+        licenseValidFrom.add(Calendar.YEAR, -2);
 
         // Only empty fields are prefilled, so text already in a view is kept. The values come from
         // the inherited fields that a previous successful submit wrote.
@@ -400,8 +401,8 @@ public class RegistrionActivity extends BaseActivity {
                     qqVehicleDriver.setTitleId(Tittle.get(spinner_Tittle.getSelectedItemPosition() - 1).getId());
                     qqClient.setMailingPostalCode(Container.suburb.getResult().get(selectedSuburb).getPostCode());
                     qqClient.setDateOfLicenseFirstIssued(editTextdata_issued.getText().toString());
-                    qqVehicleDriver.setLicenseCardValidFrom(sdf.format(c1.getTime()));
-                    qqVehicleDriver.setLicenseCardValidUntil(sdf.format(c.getTime()));
+                    qqVehicleDriver.setLicenseCardValidFrom(sdf.format(licenseValidFrom.getTime()));
+                    qqVehicleDriver.setLicenseCardValidUntil(sdf.format(licenseValidUntil.getTime()));
                     qqVehicleDriver.setSurburbId(Container.suburb.getResult().get(selectedSuburb).getId());
 
                     Intent intent = new Intent(RegistrionActivity.this,Premiums.class);
