@@ -393,10 +393,10 @@ public class RegistrionActivity extends BaseActivity {
                     qqClient.setSuburbSearch(Container.suburb.getResult().get(selectedSuburb).getName() + " - " + Container.suburb.getResult().get(selectedSuburb).getPostCode());
                     // Takes the first character of the last name. It is never empty here because
                     // the trimmed last name passed the required check above.
-                    String lastChar = lastname.substring(0, 1);
-                    qqVehicleDriver.setInitials(lastChar);
+                    String initial = lastname.substring(0, 1);
+                    qqVehicleDriver.setInitials(initial);
                     qqClient.setMailingSuburbSearch(Container.suburb.getResult().get(selectedSuburb).getName() + " - " + Container.suburb.getResult().get(selectedSuburb).getPostCode());
-                    qqClient.setInitials(lastChar);
+                    qqClient.setInitials(initial);
                     qqVehicleDriver.setMaritalStatusId(MaritalStatus.get(spinner_MaritalStatus.getSelectedItemPosition() - 1).getId());
                     qqVehicleDriver.setTitleId(Tittle.get(spinner_Tittle.getSelectedItemPosition() - 1).getId());
                     qqClient.setMailingPostalCode(Container.suburb.getResult().get(selectedSuburb).getPostCode());
