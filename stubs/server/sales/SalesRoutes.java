@@ -103,8 +103,8 @@ public class SalesRoutes {
             JsonObject dto = obj(body, "salesOrderRequestModel");
             Order order = server.state.area(Data.class).orders.get(intOf(dto, "salesOrderId"));
             if (order == null || order.sale.agentId != request.agent.id) return Reply.error(400, "No such sales order");
-            if (intOf(dto, "actionType") == 1) order.sale.viewCount++;
-            if (intOf(dto, "actionType") == 2) order.sale.printCount++;
+            if (intOf(dto, "actionType") == SalesOrderRoutes.VIEW) order.sale.viewCount++;
+            if (intOf(dto, "actionType") == SalesOrderRoutes.PRINT) order.sale.printCount++;
             List<List<String>> rows = invoiceRows(order, request.agent);
             if (intOf(body, "reportFormat") == 2) return Reply.file(Files.XLS, Files.xls(rows));
             List<String> lines = new ArrayList<>();
